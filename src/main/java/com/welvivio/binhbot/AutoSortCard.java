@@ -23,7 +23,7 @@ public class AutoSortCard {
 		try {
 			// This sorts the caller's list in place, so even the catch path below returns it
 			// reordered.
-			Collections.sort(lsCard, new SortCardByNumber());
+			Collections.sort(lsCard, new SortCardASC());
 
 			List<Card> lsReturn = new ArrayList<Card>();
 			List<CuocStruct> vCuoc1 = getVectorCuoc(TPS,lsCard,typeBot,botImpl);
@@ -39,7 +39,7 @@ public class AutoSortCard {
 
 			for(int i = 0; i < vCuoc1.size(); i++){
 				List<Card> v1 = getSymmetricDiffCard(vCuoc1.get(i).cuoc,lsCard);
-				Collections.sort(v1,new SortCardByNumber());
+				Collections.sort(v1,new SortCardASC());
 				// Candidates for the second chi are generated only up to the first chi's type,
 				// because every group in getVectorCuoc is gated by type >= X. A second chi can
 				// therefore never outrank the first.
@@ -51,7 +51,7 @@ public class AutoSortCard {
 						v2.addAll(vCuoc2.get(j).cuoc);
 
 						List<Card> v22 = getSymmetricDiffCard(v2,lsCard);
-						Collections.sort(v22,new SortCardByNumber());
+						Collections.sort(v22,new SortCardASC());
 
 						vCuoc3 = getVectorCuoc(vCuoc2.get(j).type,v22,typeBot,botImpl);
 
@@ -108,7 +108,7 @@ public class AutoSortCard {
 			newList.addAll(chi3);
 
 			List<Card> remainLs = getSymmetricDiffCard(lsCard, newList);
-			Collections.sort(remainLs,new SortCardByNumber());
+			Collections.sort(remainLs,new SortCardASC());
 			
 			// Chi 1 and chi 2 are padded to five from the front of the sorted leftovers, and chi 3
 			// takes the rest. If too few cards remain, get(0) throws and the catch returns lsCard.
@@ -126,7 +126,7 @@ public class AutoSortCard {
 			// chi3.
 			DiemChi dc = BinhFunction.Check_3Quan(chi3);
 			if(dc.getDiem() == 1){
-				Collections.sort(dc.getQuanBai(),new SortCardByNumber());
+				Collections.sort(dc.getQuanBai(),new SortCardASC());
 				lsReturn.addAll(dc.getQuanBai());
 			}
 			else
@@ -147,7 +147,7 @@ public class AutoSortCard {
 		v123.addAll(c3);
 
 		List<Card> v1 = getSymmetricDiffCard(v123, lsCard);
-		Collections.sort(v1,new SortCardByNumber());
+		Collections.sort(v1,new SortCardASC());
 		
 		return v1.get(v1.size() - 1);
 	}

@@ -19,7 +19,7 @@ public class GroupConfig implements BotGroupConfig {
 
 	@Override
 	public boolean isTableJoinable(Table table) {
-		if(table.getCapacity() < table.getSeated()){
+		if(table.getSeated() < table.getCapacity()){
 			return true;
 		}
 		return false;

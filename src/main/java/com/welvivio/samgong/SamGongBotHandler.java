@@ -7,6 +7,7 @@ import com.welvivio.CardUtil;
 import com.welvivio.bean.Card;
 import com.welvivio.bot.BotImpl;
 import com.welvivio.bot.entity.SamgongBet;
+import com.welvivio.pokdengv2.PokdengV2ObjectPlayer;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -30,7 +31,7 @@ public class SamGongBotHandler {
     }
 
     private int tableType;
-    private SamGongPlayer player;
+    private PokdengV2ObjectPlayer player;
 
     public void handleGamePacket(GameTransportPacket packet, BotImpl botImpl) {
         try {
@@ -93,13 +94,13 @@ public class SamGongBotHandler {
                 // Only the entry whose name equals the bot's screen name creates player; the
                 // others are read and dropped.
                 if (name.equals(botImpl.getBot().getScreenname())) {
-                    player = new SamGongPlayer();
+                    player = new PokdengV2ObjectPlayer();
                     player.setMark(jsonData.get("M").getAsInt());
                     player.setName(name);
                     player.setAg(Ag);
-                    player.setPid(id);
+                    player.setUserid(id);
                     player.setUsertype(userType.shortValue());
-                    player.setActive(true);
+                    player.setIsActive(true);
                     player.setLastRateMark(0.0f);
                 }
             }

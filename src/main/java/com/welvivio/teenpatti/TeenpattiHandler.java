@@ -1366,7 +1366,7 @@ public class TeenpattiHandler {
             }
         }
 
-        Collections.sort(lsSort, new SortCardAsc());
+        Collections.sort(lsSort, new SortTeenpattiCardDecs());
         try {
             if (checkXam(lsSort)) {
                 return 16;
@@ -1422,7 +1422,7 @@ public class TeenpattiHandler {
             }
         }
 
-        Collections.sort(lsSort, new SortCardAsc());
+        Collections.sort(lsSort, new SortTeenpattiCardDecs());
         try {
             if (checkXam(lsSort)) {
                 return 0;

@@ -1,0 +1,65 @@
+package com.welvivio.bot;
+
+import com.cubeia.firebase.bot.Bot;
+import com.cubeia.firebase.bot.BotConfig;
+import com.cubeia.firebase.bot.model.Table;
+import com.cubeia.firebase.io.protocol.GameTransportPacket;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.ScheduledFuture;
+import java.util.concurrent.ScheduledThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * One bot "User_1" (pid 11) joined as the start joins it, seated at table 1. Its scheduled
+ * actions run at once; their delays are kept in milliseconds.
+ */
+public class BotHarness {
+	public static final BotLoadConfig CONFIG = BotLoadConfig.load();
+
+	public final List<String> sent = new ArrayList<String>();
+	public final List<Long> delays = new ArrayList<Long>();
+	public final BotImpl ai;
+
+	public BotHarness(int gameId) {
+		Bot.executor = new ScheduledThreadPoolExecutor(1) {
+			@Override
+			public ScheduledFuture<?> schedule(Runnable command, long delay, TimeUnit unit) {
+				delays.add(unit.toMillis(delay));
+				command.run();
+				return null;
+			}
+		};
+		Bot bot = new Bot(1, 11, "User_1", new BotConfig(gameId, CONFIG)) {
+			@Override
+			public void sendPacket(GameTransportPacket packet) {
+				sent.add(new String(packet.gamedata, StandardCharsets.UTF_8));
+			}
+		};
+		ai = new BotImpl(bot);
+		ai.seat(new Table(1, 4, 1));
+	}
+
+	public BotHarness send(String... events) {
+		for (String event : events) {
+			GameTransportPacket packet = new GameTransportPacket();
+			packet.pid = 11;
+			packet.tableid = 1;
+			packet.gamedata = event.getBytes(StandardCharsets.UTF_8);
+			ai.handleGamePacket(packet);
+		}
+		return this;
+	}
+
+	public JsonObject sent(int index) {
+		return JsonParser.parseString(sent.get(index)).getAsJsonObject();
+	}
+
+	public JsonObject last() {
+		return sent(sent.size() - 1);
+	}
+}

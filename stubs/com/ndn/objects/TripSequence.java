@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the Tien Len move-search library (outside code that no registry serves): 
+ * a play of the shape its name gives.
+ */
+package com.ndn.objects;
+
+import com.ndn.base.Card;
+import com.ndn.base.CardGroup;
+
+public class TripSequence extends CardGroup {
+
+	public TripSequence(Dub a, Dub b, Dub c) {
+		super(a, b, c);
+	}
+}
