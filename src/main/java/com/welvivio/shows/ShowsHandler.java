@@ -121,13 +121,13 @@ public class ShowsHandler {
 				reaction.addProperty("evt", "chattable");
 				reaction.addProperty("Name", FROM);
 				reaction.addProperty("NName", TO);
-				reaction.addProperty("data", "");
+				reaction.addProperty("Data", "");
 				// Unknown items map to index 0 and join the low group. Index 0–3 is answered from
-				// 0–4, higher ones from 4–7, so THROW_THING needs at least 8 entries.
+				// 0–4, higher ones from 4–6.
 				if(index <=3 ){
 					reaction.addProperty("T", Emotion.THROW_THING[GameUtil.random.nextInt(5)]);
 				}else{
-					reaction.addProperty("T", Emotion.THROW_THING[GameUtil.random.nextInt(4) + 4]);
+					reaction.addProperty("T", Emotion.THROW_THING[GameUtil.random.nextInt(3) + 4]);
 				}
 				this.sendEvt(reaction, botImpl, GameUtil.random.nextInt(3) + 2);
 			}
@@ -187,7 +187,7 @@ public class ShowsHandler {
 			reaction.addProperty("evt", "chattable");
 			reaction.addProperty("Name", botImpl.getBot().getScreenname());
 			reaction.addProperty("NName", nname);
-			reaction.addProperty("data", "");
+			reaction.addProperty("Data", "");
 			// The index lies in [minId, maxId): 1 and 7 give 1–6.
 			reaction.addProperty("T", Emotion.THROW_THING[GameUtil.random.nextInt(maxId - minId) + minId]);
 			this.sendEvt(reaction, botImpl, GameUtil.random.nextInt(3) + 2);
@@ -204,7 +204,7 @@ public class ShowsHandler {
 			reaction.addProperty("evt", "chattable");
 			reaction.addProperty("Name", botImpl.getBot().getScreenname());
 			reaction.addProperty("NName", "");
-			reaction.addProperty("data", "");
+			reaction.addProperty("Data", "");
 			if(isHappy) reaction.addProperty("T", Emotion.EMOTION_HAPPY[GameUtil.random.nextInt(Emotion.EMOTION_HAPPY.length)]);
 			else if( !isHappy) reaction.addProperty("T", Emotion.EMOTION_SAD[GameUtil.random.nextInt(Emotion.EMOTION_SAD.length)]);
 			this.sendEvt(reaction, botImpl, GameUtil.random.nextInt(3) + 2);

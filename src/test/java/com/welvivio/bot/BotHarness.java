@@ -10,6 +10,7 @@ import com.google.gson.JsonParser;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Random;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
@@ -53,6 +54,16 @@ public class BotHarness {
 			ai.handleGamePacket(packet);
 		}
 		return this;
+	}
+
+	/** A Random whose nextInt(bound) always gives the lowest value, 0, or the highest, bound - 1. */
+	public static Random fixedRandom(final boolean highest) {
+		return new Random() {
+			@Override
+			public int nextInt(int bound) {
+				return highest ? bound - 1 : 0;
+			}
+		};
 	}
 
 	public JsonObject sent(int index) {
