@@ -175,7 +175,7 @@ public class LudoBotHandler {
 				}
 
 				LOGGER.info("tim ngua de da");
-				kickHourse(thisPlayer.getLstHorse(), number, botImpl, 0);	
+				if (kickHourse(thisPlayer.getLstHorse(), number, botImpl, 0)) return;
 				LOGGER.info("ngua ve dich");
 				for (HorsePostion hpos: thisPlayer.getLstHorse()){
 					if(hpos.getJump() >= 40){
@@ -189,7 +189,7 @@ public class LudoBotHandler {
 				}
 				
 				LOGGER.info("duoi theo ngua");
-				kickHourse(thisPlayer.getLstHorse(), number, botImpl, 1);
+				if (kickHourse(thisPlayer.getLstHorse(), number, botImpl, 1)) return;
 				
 				if(number == 6){
 					// Counts type-0 horses at position 0 or above; -1 marks a kicked horse.
@@ -225,10 +225,11 @@ public class LudoBotHandler {
 	 * @param dice	-- dice value
 	 * @param botImpl	-- object
 	 * @param flag	-- 0: kick a horse on the landing cell, 1: chase a horse just ahead
+	 * @return whether a move was sent
 	 */
-	private void kickHourse(List<HorsePostion> lstHourse, int dice, BotImpl botImpl, int flag){
+	private boolean kickHourse(List<HorsePostion> lstHourse, int dice, BotImpl botImpl, int flag){
 		// Flag 0 compares positions on the landing cell, flag 1 looks 1 to 5 cells ahead. Both
-		// send at most one "sh", then return.
+		// send at most one "sh", then return true.
 		int postion = 0;
 		for(HorsePostion hpos: thisPlayer.getLstHorse()){
 			// Only type-0 horses on the board, at position 0 or above, can be moved here.
@@ -252,11 +253,12 @@ public class LudoBotHandler {
 					
 					if(otherHpos.getPosition() == postion && flag == 0){
 						LOGGER.info("send evt");
+						req = new JsonObject();
 						req.addProperty("evt", "sh");
 						req.addProperty("id", hpos.getHid());
 						updatePostion(hpos.getHid(), thisPlayer.getLstHorse());
 						sendEvt(req, botImpl, 0);
-						return;
+						return true;
 					}
 					
 					// The difference is taken without wrap-around. A landing cell of 50 and a
@@ -265,15 +267,17 @@ public class LudoBotHandler {
 							otherHpos.getPosition() - postion < 6 && otherHpos.getPosition() - postion > 0
 							&& otherHpos.getPosition() > 0) {
 						LOGGER.info("send evt");
+						req = new JsonObject();
 						req.addProperty("evt", "sh");
 						req.addProperty("id", hpos.getHid());
 						updatePostion(hpos.getHid(), thisPlayer.getLstHorse());
 						sendEvt(req, botImpl, 0);
-						return;
+						return true;
 					}
 				}
 			}
 		}
+		return false;
 	}
 	
 	private int countHorse(List<HorsePostion> lstHorse, int type){
@@ -290,7 +294,7 @@ public class LudoBotHandler {
 	
 	/**
 	 * Moves the active horse with the largest jump. With no active horse, one "sh" is sent for
-	 * each type-1 horse below position 5.
+	 * the first type-1 horse below position 5.
 	 */
 	private void randomHorse(Player thisPlayer, BotImpl botImpl) {
 		List<HorsePostion> lsHorse = getlistHorseActive(thisPlayer);
@@ -305,6 +309,7 @@ public class LudoBotHandler {
 					req.addProperty("id", hid);
 					sendEvt(req, botImpl, 0);
 					updatePostion(hid, thisPlayer.getLstHorse());
+					return;
 				}
 			}
 			
