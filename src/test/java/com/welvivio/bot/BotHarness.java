@@ -15,18 +15,42 @@ import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
+import org.apache.log4j.AppenderSkeleton;
+import org.apache.log4j.Logger;
+import org.apache.log4j.spi.LoggingEvent;
+
 /**
  * One bot "User_1" (pid 11) joined as the start joins it, seated at table 1. Its scheduled
- * actions run at once; their delays are kept in milliseconds.
+ * actions run at once; their delays are kept in milliseconds. What is logged from then on is kept
+ * as "logger: message".
  */
 public class BotHarness {
 	public static final BotLoadConfig CONFIG = BotLoadConfig.load();
 
 	public final List<String> sent = new ArrayList<String>();
 	public final List<Long> delays = new ArrayList<Long>();
+	public final List<String> logged = new ArrayList<String>();
 	public final BotImpl ai;
 
 	public BotHarness(int gameId) {
+		Logger.getRootLogger().removeAppender("harness");
+		AppenderSkeleton appender = new AppenderSkeleton() {
+			@Override
+			protected void append(LoggingEvent event) {
+				logged.add(event.getLoggerName() + ": " + event.getRenderedMessage());
+			}
+
+			@Override
+			public void close() {
+			}
+
+			@Override
+			public boolean requiresLayout() {
+				return false;
+			}
+		};
+		appender.setName("harness");
+		Logger.getRootLogger().addAppender(appender);
 		Bot.executor = new ScheduledThreadPoolExecutor(1) {
 			@Override
 			public ScheduledFuture<?> schedule(Runnable command, long delay, TimeUnit unit) {

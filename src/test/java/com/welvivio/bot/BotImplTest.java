@@ -6,38 +6,10 @@ import static org.junit.Assert.assertTrue;
 
 import com.cubeia.firebase.bot.model.Table;
 
-import java.util.ArrayList;
-import java.util.List;
 
-import org.apache.log4j.AppenderSkeleton;
-import org.apache.log4j.Logger;
-import org.apache.log4j.spi.LoggingEvent;
-import org.junit.After;
 import org.junit.Test;
 
 public class BotImplTest {
-
-	private final List<String> logged = new ArrayList<String>();
-	private final AppenderSkeleton appender = new AppenderSkeleton() {
-		@Override
-		protected void append(LoggingEvent event) {
-			logged.add(event.getLoggerName() + ": " + event.getRenderedMessage());
-		}
-
-		@Override
-		public void close() {
-		}
-
-		@Override
-		public boolean requiresLayout() {
-			return false;
-		}
-	};
-
-	@After
-	public void detach() {
-		Logger.getRootLogger().removeAppender(appender);
-	}
 
 	@Test
 	public void loginCarriesTheGameId() {
@@ -66,12 +38,11 @@ public class BotImplTest {
 
 	@Test
 	public void checkerLogsEveryPacketWithThePidAndSendsNothing() {
-		Logger.getRootLogger().addAppender(appender);
 		BotHarness bot = new BotHarness(8809).send("{\"evt\":\"lc\",\"S\":1}", "{\"noevt\":1}");
 		assertTrue(bot.sent.isEmpty());
-		assertEquals(2, logged.size());
-		assertTrue(logged.get(0), logged.get(0).contains("PID[11]") && logged.get(0).contains("\"S\":1"));
-		assertTrue(logged.get(1), logged.get(1).contains("\"noevt\":1"));
+		assertEquals(2, bot.logged.size());
+		assertTrue(bot.logged.get(0), bot.logged.get(0).contains("PID[11]") && bot.logged.get(0).contains("\"S\":1"));
+		assertTrue(bot.logged.get(1), bot.logged.get(1).contains("\"noevt\":1"));
 	}
 
 	@Test
@@ -82,10 +53,9 @@ public class BotImplTest {
 
 	@Test
 	public void aHandlerExceptionIsLoggedAndTheNextPacketHandled() {
-		Logger.getRootLogger().addAppender(appender);
 		BotHarness bot = new BotHarness(8021).send("not json",
 				"{\"evt\":\"stable\",\"data\":\"{\\\"M\\\":100,\\\"ArrP\\\":[]}\"}");
-		assertTrue(logged.toString(), logged.get(0).startsWith("ERROR_LOG"));
+		assertTrue(bot.logged.toString(), bot.logged.get(0).startsWith("ERROR_LOG"));
 		assertEquals(1, bot.sent.size());
 	}
 }
