@@ -57,13 +57,12 @@ public class BotFunction {
 				// present.
 				List<Card> thong_2 = TienLenFunctions.check_thong(current, 2);
 				if(thong_2 != null){
-					// When either end has HS 5 or more, the card to beat is index 3 of the run;
-					// otherwise it is index 0.
+					// The card to beat is the top of the run, index 3.
 					if(thong_2.get(0).getCardHS() >=5 || thong_2.get(thong_2.size() -1).getCardHS() >=5){
 						Collections.sort(botCard,new SortCardAsc());
 						cardSelect = find_thong(botCard, 2, thong_2.get(current.size() -1));
 					}else{
-						cardSelect = find_thong(botCard, 2, thong_2.get(0));
+						cardSelect = find_thong(botCard, 2, thong_2.get(current.size() -1));
 					}
 				}
 				if(TienLenFunctions.check_TuQuy(current) != null){
@@ -241,10 +240,11 @@ public class BotFunction {
 						break;
 					}
                 }
-				// The last card found, even in a partial run, must not have lower S than the
-				// played top card. Otherwise cardBatdau rises by one: after playing 5-6-7, a
-				// rejected 5 start means the next start must be 6 or higher.
-				if(arrReturn.get(arrReturn.size() - 1).getS() < cardDanh.get(cardDanh.size() - 1).getS()){
+				// A run whose top card has the played top card's rank must have a higher S.
+				// Otherwise cardBatdau rises by one: after playing 5-6-7, a rejected 5 start
+				// means the next start must be 6 or higher.
+				if(arrReturn.get(arrReturn.size() - 1).getN() == cardDanh.get(cardDanh.size() - 1).getN()
+						&& arrReturn.get(arrReturn.size() - 1).getS() < cardDanh.get(cardDanh.size() - 1).getS()){
 					arrReturn.clear();
 					cardBatdau = cardBatdau + 1;
 					continue;
@@ -325,15 +325,16 @@ public class BotFunction {
     private List<Card> Search_Doi(List<Card> cardSearch, List<Card> cardDanh) {
         try {
             List<Card> returnCard = new ArrayList();
-            Collections.sort(cardSearch, new SortCardAScByHS());
+            Collections.sort(cardSearch, new SortCardAsc());
+            Collections.sort(cardDanh, new SortCardAsc());
             if ((cardSearch.size() - 1) > 0) {
                 for (int j = 0; j < (cardSearch.size() - 1); j++) {
-                    // A pair passes if its top HS beats the played second card, if it matches the
-                    // played first card's HS with higher S, or if it ties the played second card's
-                    // HS below 6.
+                    // A pair passes if its top HS beats the played top card, if it matches the
+                    // played top card's HS with a higher top S, or if it ties the played top
+                    // card's HS below 6.
                     if (cardSearch.get(j).getCardHS() == cardSearch.get(j + 1).getCardHS() && (
-                            (cardSearch.get(j + 1).getCardHS() > cardDanh.get(1).getCardHS()) || (cardSearch.get(j).getCardHS() == cardDanh.get(0).getCardHS()
-                            && cardSearch.get(j).getS() > cardDanh.get(0).getS()) || ((cardSearch.get(j + 1).getCardHS() == cardDanh.get(1).getCardHS()) && cardSearch.get(j + 1).getCardHS() < 6))) {
+                            (cardSearch.get(j + 1).getCardHS() > cardDanh.get(1).getCardHS()) || (cardSearch.get(j + 1).getCardHS() == cardDanh.get(1).getCardHS()
+                            && cardSearch.get(j + 1).getS() > cardDanh.get(1).getS()) || ((cardSearch.get(j + 1).getCardHS() == cardDanh.get(1).getCardHS()) && cardSearch.get(j + 1).getCardHS() < 6))) {
                         returnCard = new ArrayList();
                         returnCard.add(cardSearch.get(j));
                         returnCard.add(cardSearch.get(j + 1));

@@ -205,8 +205,8 @@ public class TienLenBotHandler {
 				}
 			}
 		};
-		// timeAction is passed as microseconds.
-		Bot.executor.schedule(action, timeAction, TimeUnit.MICROSECONDS);
+		// timeAction is in milliseconds.
+		Bot.executor.schedule(action, timeAction, TimeUnit.MILLISECONDS);
 	}
 	
 	
