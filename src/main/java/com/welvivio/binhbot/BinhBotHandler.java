@@ -209,7 +209,7 @@ public class BinhBotHandler {
 				// An unknown item maps to index 0, so it gets the same reply as items 0 to 3.
 				int index=getThrowThing(T);
 				// Items 0 to 3 are answered with one of items 0 to 4; other items with one of
-				// items 4 to 7. The sender and target are swapped in the reply.
+				// items 4 to 6. The sender and target are swapped in the reply.
 				if(index<=3){
 					req=new JsonObject();
 					req.addProperty("evt", "chattable");
@@ -224,7 +224,7 @@ public class BinhBotHandler {
 					req.addProperty("Name", nname);
 					req.addProperty("NName", name);
 					req.addProperty("Data", "");
-					req.addProperty("T",Emotion.THROW_THING[GameUtil.random.nextInt(4)+4]);
+					req.addProperty("T",Emotion.THROW_THING[GameUtil.random.nextInt(3)+4]);
 					sendEvt(req,botImpl,GameUtil.random.nextInt(3)+2);
 				}
 			}

@@ -76,6 +76,9 @@ public class GoldenShanPlus {
 					case "lc":
 						processLC(json, botImpl);
 						break;
+					case "chattable":
+						processChattable(json, botImpl);
+						break;
 					case "lucky":
 						processLucky(json, botImpl);
 						break;
@@ -138,7 +141,7 @@ public class GoldenShanPlus {
 					req.addProperty("Name", nname);
 					req.addProperty("NName", name);
 					req.addProperty("Data", "");
-					req.addProperty("T", Emotion.THROW_THING[GameUtil.random.nextInt(4)+4]);
+					req.addProperty("T", Emotion.THROW_THING[GameUtil.random.nextInt(3)+4]);
 					sendEvt(req, botImpl, GameUtil.random.nextInt(2)+2);
 				}
 			}
@@ -312,8 +315,9 @@ public class GoldenShanPlus {
 					}
 					Date date = new Date();
 					long thistime = date.getTime();
-					LogBotPokdeng logBot = new LogBotPokdeng(tableId, 8802, thisPlayer.getUserid(),
-							thisPlayer.getName(), mark, r , jsonP.get("M").getAsLong(),thisPlayer.getListCard(),thisPlayer.getScore());
+					LogBotPokdeng logBot = new LogBotPokdeng(tableId, 1004, thisPlayer.getUserid(),
+							thisPlayer.getName(), mark, r , jsonP.get("M").getAsLong(),arrReturn,thisPlayer.getScore());
+					loggerBot_.info(":===>processFinish: " + BotImpl.gson.toJson(logBot));
 					
 					// Only the bot's own row is used; the remaining rows are ignored.
 					return;
@@ -340,7 +344,7 @@ public class GoldenShanPlus {
 							req.addProperty("Name", thisPlayer.getName());
 							req.addProperty("NName", dealer);
 							req.addProperty("Data", "");
-							// A win picks indices 0 to 4 and a loss picks 4 to 7, so index 4 is in
+							// A win picks indices 0 to 4 and a loss picks 4 to 6, so index 4 is in
 							// both. The throw is sent 2 to 6 seconds later.
 							req.addProperty("T", Emotion.THROW_THING[GameUtil.random.nextInt(5)]);
 							sendEvt(req, botImpl, new Random().nextInt(5)+2);
@@ -350,7 +354,7 @@ public class GoldenShanPlus {
 							req.addProperty("Name", thisPlayer.getName());
 							req.addProperty("NName", dealer);
 							req.addProperty("Data", "");
-							req.addProperty("T", Emotion.THROW_THING[GameUtil.random.nextInt(4) + 4]);
+							req.addProperty("T", Emotion.THROW_THING[GameUtil.random.nextInt(3) + 4]);
 							sendEvt(req, botImpl, new Random().nextInt(5)+2);
 						}
 					}
@@ -389,12 +393,12 @@ public class GoldenShanPlus {
 				if (!json.get("N").getAsString().equals(thisPlayer.getName())){
 						bmlst.add(json.get("N").getAsString());
 				 }
+				// Only the bot's own bet sets BlindMoney and its mark.
+				else if (json.has("M")) {
+					BlindMoney = json.get("M").getAsLong();
+					thisPlayer.setMark(BlindMoney); 
+				} 
 			 }
-			
-			if (json.has("M")) {
-				BlindMoney = json.get("M").getAsLong();
-				thisPlayer.setMark(BlindMoney); 
-			} 
 		} catch (Exception e) {
 			BotImpl.exception(e);
 		}
@@ -536,7 +540,7 @@ public class GoldenShanPlus {
 			}
 			
   			if (json.has("S")) {
-				TypeScore = json.get("score").getAsInt();
+				TypeScore = json.get("S").getAsInt();
 			}
   				
 		} catch (Exception e) {
@@ -683,7 +687,7 @@ public class GoldenShanPlus {
 			// loss or draw.
 			for (int i = 0; i < arrDanh.length; i++) {
 				if (thisPlayer.isLastWin() == arrDanh[i][0] && thisPlayer.getLastRateMark() >= arrDanh[i][1] && thisPlayer.getLastRateMark() < arrDanh[i][2]) { 
-					checkPercent = (new Random().nextInt(100) + 1) / 100;
+					checkPercent = (new Random().nextInt(100) + 1) / 100f;
 					float sumPercent =0 ;					 
 					// Columns 3 to 8 are summed in order, and the first column whose running sum
 					// reaches checkPercent picks the rate.

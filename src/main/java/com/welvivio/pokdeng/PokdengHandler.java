@@ -98,6 +98,10 @@ public class PokdengHandler {
 						processLC(json, botImpl);
 						break;
 
+					case "chattable":
+						processChattable(json, botImpl);
+						break;
+
 					default:
 						break;
 					}
@@ -139,7 +143,7 @@ public class PokdengHandler {
 
 				int index = getThrowThing(T);
 				// Items up to index 3, or an unrecognised item, are answered from the first five.
-				// Higher items are answered from items 4-7.
+				// Higher items are answered from items 4-6.
 				if (index <= 3) {
 					req = new JsonObject();
 					req.addProperty("evt", "chattable");
@@ -154,7 +158,7 @@ public class PokdengHandler {
 					req.addProperty("Name", nname);
 					req.addProperty("NName", name);
 					req.addProperty("Data", "");
-					req.addProperty("T", Emotion.THROW_THING[GameUtil.random.nextInt(4) + 4]);
+					req.addProperty("T", Emotion.THROW_THING[GameUtil.random.nextInt(3) + 4]);
 					sendEvt(req, botImpl, GameUtil.random.nextInt(2) + 2);
 				}
 
@@ -338,8 +342,9 @@ public class PokdengHandler {
 
 					Date date = new Date();
 					date.getTime();
-					new LogBotPokdeng(tableId, 8802, thisPlayer.getUserid(), thisPlayer.getName(), mark,
-							r, jsonP.get("M").getAsLong(), thisPlayer.getListCard(), thisPlayer.getScore());
+					LogBotPokdeng logBot = new LogBotPokdeng(tableId, 8802, thisPlayer.getUserid(), thisPlayer.getName(), mark,
+							r, jsonP.get("M").getAsLong(), arrReturn, thisPlayer.getScore());
+					loggerBot_.info(":===>processFinish: " + BotImpl.gson.toJson(logBot));
 
 					// Only this bot's own entry is processed, and the rest of the result array is
 					// ignored.
@@ -354,7 +359,7 @@ public class PokdengHandler {
 	private void processEmotion(final BotImpl botImpl, int M, boolean isFinish) {
 		try {
 			// A known player dealer other than this bot is targeted directly. A win throws one of
-			// the first five items and a loss or zero throws one of items 4-7. Otherwise a happy
+			// the first five items and a loss or zero throws one of items 4-6. Otherwise a happy
 			// or sad emotion is broadcast with an empty target.
 			if (dealer != null && !dealer.equals(thisPlayer.getName()) && isFinish) {
 				if (getRandom(100) < 30) {
@@ -374,7 +379,7 @@ public class PokdengHandler {
 						req.addProperty("Name", thisPlayer.getName());
 						req.addProperty("NName", dealer);
 						req.addProperty("Data", "");
-						req.addProperty("T", Emotion.THROW_THING[GameUtil.random.nextInt(4) + 4]);
+						req.addProperty("T", Emotion.THROW_THING[GameUtil.random.nextInt(3) + 4]);
 						sendEvt(req, botImpl, new Random().nextInt(5) + 2);
 					}
 				}
@@ -408,14 +413,14 @@ public class PokdengHandler {
 
 			if (json.has("N")) {
 				// Names of other bettors are collected as chat targets for this round, and
-				// repeated bets add duplicates. Any bet event carrying M overwrites BlindMoney and
-				// this bot's mark, whoever placed it.
+				// repeated bets add duplicates. Only the bot's own bet sets BlindMoney and its
+				// mark.
 				if (!json.get("N").getAsString().equals(thisPlayer.getName()))
 					bmlst.add(json.get("N").getAsString());
-			}
-			if (json.has("M")) {
-				BlindMoney = json.get("M").getAsLong();
-				thisPlayer.setMark(BlindMoney);
+				else if (json.has("M")) {
+					BlindMoney = json.get("M").getAsLong();
+					thisPlayer.setMark(BlindMoney);
+				}
 			}
 		} catch (Exception e) {
 			BotImpl.exception(e);
@@ -546,7 +551,7 @@ public class PokdengHandler {
 				Rate = json.get("rate").getAsInt();
 			}
 			if (json.has("S")) {
-				TypeScore = json.get("score").getAsInt();
+				TypeScore = json.get("S").getAsInt();
 			}
 
 		} catch (Exception e) {

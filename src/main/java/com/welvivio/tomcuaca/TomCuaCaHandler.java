@@ -102,9 +102,9 @@ public class TomCuaCaHandler {
 			String name = json.get("Name").getAsString();
 			String nname = json.get("NName").getAsString();
 			
-			// Replies only when the target is this bot and is listed in lstNameBet, with a 30%
-			// chance. Name and NName are swapped so the item goes back to the sender.
-			if (!checkName(nname)) {
+			// Replies only when the target is this bot and the sender is listed in lstNameBet,
+			// with a 30% chance. Name and NName are swapped so the item goes back to the sender.
+			if (!checkName(name)) {
 				return;
 			}
 
@@ -848,9 +848,9 @@ public class TomCuaCaHandler {
 	}
 	
 	/**
-	 * Gives each door 1 unit and puts the remainder on the last door. For example, (3, 10) gives
-	 * [1, 1, 8]. If sumCount is smaller than num, only the first sumCount doors get 1 and the rest
-	 * stay 0, so (3, 2) gives [1, 1, 0].
+	 * Gives each door 1 unit, then each door but the last a random share of the remainder, and
+	 * the last door what is left. For example, (3, 10) may give [3, 1, 6]. If sumCount is smaller
+	 * than num, only the first sumCount doors get 1 and the rest stay 0, so (3, 2) gives [1, 1, 0].
 	 */
 	public int[] randomBet(int num, int sumCount){
 		int sum = sumCount; 
@@ -863,7 +863,7 @@ public class TomCuaCaHandler {
 			}
 		}
 		for(int i=0; i < num; i++){
-			if(i > num-1){
+			if(i < num-1){
 				int sum_tmp = new Random().nextInt(sum)+1;
 				listNum[i] += sum_tmp;
 				sum -= sum_tmp;
@@ -905,7 +905,7 @@ public class TomCuaCaHandler {
 			maxMark = 500L;
 		} else if (thisPlayer.getAg() >= 1000L) {
 			maxMark = 100L;
-		} else if (thisPlayer.getAg() < 1L) {
+		} else if (thisPlayer.getAg() < 1000L) {
 			if (thisPlayer.getAg() >= 500L) {
 				maxMark = 50L;
 			} else if (thisPlayer.getAg() >= 100L) {
@@ -934,7 +934,6 @@ public class TomCuaCaHandler {
 			minMark = 5L;
 		} else if (maxMark <= 5000L) {
 			minMark = 1L;
-			minMark = 500L;
 		} else if (maxMark == 5000L) {
 			minMark = 100L;
 		} else if (maxMark == 1000L) {

@@ -71,21 +71,28 @@ public class BotHarness {
 
 	public BotHarness send(String... events) {
 		for (String event : events) {
-			GameTransportPacket packet = new GameTransportPacket();
-			packet.pid = 11;
-			packet.tableid = 1;
-			packet.gamedata = event.getBytes(StandardCharsets.UTF_8);
-			ai.handleGamePacket(packet);
+			ai.handleGamePacket(packet(event));
 		}
 		return this;
 	}
 
-	/** A Random whose nextInt(bound) always gives the lowest value, 0, or the highest, bound - 1. */
+	public static GameTransportPacket packet(String event) {
+		GameTransportPacket packet = new GameTransportPacket();
+		packet.pid = 11;
+		packet.tableid = 1;
+		packet.gamedata = event.getBytes(StandardCharsets.UTF_8);
+		return packet;
+	}
+
+	/**
+	 * A Random whose percent rolls, nextInt(100), always give 0, so every chance passes; any other
+	 * nextInt(bound) gives the lowest value, 0, or the highest, bound - 1.
+	 */
 	public static Random fixedRandom(final boolean highest) {
 		return new Random() {
 			@Override
 			public int nextInt(int bound) {
-				return highest ? bound - 1 : 0;
+				return highest && bound != 100 ? bound - 1 : 0;
 			}
 		};
 	}
