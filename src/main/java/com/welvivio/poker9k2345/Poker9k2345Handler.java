@@ -242,8 +242,8 @@ public class Poker9k2345Handler {
 					botImpl.thisPlayer.setIsStart(isStart);
 					botImpl.thisPlayer.setUserid(id);
 					botImpl.thisPlayer.setUserType(userType);
-					// Adds this seat's AG to soTienTrenTay rather than assigning it.
-					botImpl.soTienTrenTay += Ag;
+					// Sets soTienTrenTay to this seat's AG.
+					botImpl.soTienTrenTay = Ag;
 				}
 				botImpl.listOtherPlayer.add(botImpl.thisPlayer);
 				botImpl.setMarkTable(jsonData.get("M").getAsInt());
@@ -1004,7 +1004,7 @@ public class Poker9k2345Handler {
 				// before that books nothing.
 				if (botImpl.beted) {
 					botImpl.soTienUserBoRa += botImpl.soTienCanDeTheo;
-					botImpl.soTienTrenTay -= money;
+					botImpl.soTienTrenTay -= botImpl.soTienCanDeTheo;
 				}
 				break;
 			case 1:

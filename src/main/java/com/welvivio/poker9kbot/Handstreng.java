@@ -288,7 +288,7 @@ public class Handstreng {
 			}
 		}
 
-		// The only face-card sums that can reach this switch are 35, 37 and 38. Both 37 (11+13+13
+		// The only face-card sums that can reach this switch are 34, 35, 37 and 38. Both 37 (11+13+13
 		// or 12+12+13) and 35 (11+11+13 or 11+12+12) are split by checking for an 11 in ascending
 		// order.
 		if (isBo) {
@@ -297,7 +297,7 @@ public class Handstreng {
 				return (n0 == 11) ? 105 : 106;
 			case 35:
 				return (n1 == 11) ? 107 : 108;
-			case 31:
+			case 34:
 				return 109;
 			case 38:
 				return 104;

@@ -119,8 +119,8 @@ public class Poker9kHandleListener {
 								botImpl.thisPlayer.setIsStart(isStart);
 								botImpl.thisPlayer.setUserid(id);
 								botImpl.thisPlayer.setUserType(userType);
-								// This adds to soTienTrenTay rather than replacing it.
-								botImpl.soTienTrenTay += (float)ag;
+								// This sets soTienTrenTay to the seat's AG.
+								botImpl.soTienTrenTay = (float)ag;
 							}
 							botImpl.listOtherPlayer.add(botImpl.thisPlayer);
 
@@ -468,7 +468,7 @@ public class Poker9kHandleListener {
 				int eventType;
 				// updated caseId by new case
 				int caseId = botImpl.getCaseId(handStrength, botImpl.soTienCanDeTheo / botImpl.getMarkTable(), botImpl.soTienTrongPot / botImpl.getMarkTable(),
-						botImpl.soTienTrenTay / botImpl.getMarkTable(), botImpl.soNguoiConTheoCuoc / botImpl.getMarkTable(), botImpl.soTienUserBoRa / botImpl.getMarkTable(), botImpl);
+						botImpl.soTienTrenTay / botImpl.getMarkTable(), botImpl.soNguoiConTheoCuoc, botImpl.soTienUserBoRa / botImpl.getMarkTable(), botImpl);
 
 				eventType = getEventShoudDo(caseId, botImpl);
 				float money = getBetMoney(
@@ -618,7 +618,7 @@ public class Poker9kHandleListener {
 				float money = getBetMoney(
 						botImpl.getBotLoadedConfig().getArrPoker9KByCaseID(botImpl.thisPlayer.getTypeBot(), caseId, botImpl.getTypeTable(), botImpl.getMarkTable()),
 						botImpl.soTienTrongPot / botImpl.getMarkTable());
-				bet(eventType, botImpl, money);
+				bet(eventType, botImpl, money * botImpl.getMarkTable());
 			}
 
 		} catch (Exception e) {
@@ -733,7 +733,7 @@ public class Poker9kHandleListener {
 						botImpl.getBotLoadedConfig().getArrPoker9KByCaseID(botImpl.getThisPlayer().getTypeBot(), caseId, botImpl.getTypeTable(), botImpl.getMarkTable()),
 						botImpl.soTienTrongPot / botImpl.getMarkTable());
 
-				bet(eventType, botImpl, money);
+				bet(eventType, botImpl, money * botImpl.getMarkTable());
 			}
 		} catch (Exception e) {
 			BotImpl.exception(e);
@@ -819,7 +819,7 @@ public class Poker9kHandleListener {
 					botImpl.soTienUserBoRa = botImpl.soTienUserBoRa + money;
 
 					// giu lai gia le theo
-					botImpl.soTienCanDeTheo = (botImpl.soTienDatLonNhat - botImpl.soTienCanDeTheo);
+					botImpl.soTienCanDeTheo = (botImpl.soTienDatLonNhat - botImpl.soTienUserBoRa);
 
 					// tiền người chơi đang có trên tay
 					botImpl.soTienTrenTay = botImpl.soTienTrenTay - botImpl.soTienUserBoRa;
