@@ -124,6 +124,7 @@ public class BotImpl extends BasicAI {
 	public BotImpl(Bot bot) 
 	{
 		super(bot);
+		botChat = new ConfigBotChat().loadConfig();
 	}
 
     /**

@@ -16,12 +16,12 @@ public class ConfigBotChat{
 	public List<String> arrEmo = new ArrayList<String>();
 
 	/**
-	 * Reads ../conf/chattext.json through the class loader and keeps only the object named "Text_"
+	 * Reads conf/chattext.json through the class loader and keeps only the object named "Text_"
 	 * plus the SourceUser value. For example, SourceUser "vn" selects "Text_vn".
 	 */
 	public JsonObject loadConfig() {
 		try {
-			String file = "../conf/chattext.json";
+			String file = "conf/chattext.json";
 			InputStream inputStream = getClass().getClassLoader().getResourceAsStream(file);
 			String inputStr = convertStreamToString(inputStream);
 			inputStream.close();

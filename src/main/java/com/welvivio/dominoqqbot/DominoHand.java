@@ -95,8 +95,8 @@ public class DominoHand {
                 }
                 List<DominoCard> arrCardRemove = new ArrayList<DominoCard>();
                 for (DominoCard c : arrCard) {
-                    // Hand cards are found by comparing getCode() against this numbering.
-                    if (c.getCode() == card1.getCode() || c.getCode() == card2.getCode() || c.getCode() == card3.getCode()) {
+                    // Hand cards are found by their two halves, either way round.
+                    if (isSameTile(c, card1) || isSameTile(c, card2) || isSameTile(c, card3)) {
                         arrCardRemove.add(c);
                     }
                 }
@@ -121,6 +121,14 @@ public class DominoHand {
             BotImpl.exception(e);
         }
         return 0;
+    }
+
+    /**
+     * The same tile whichever of its halves the code puts first.
+     */
+    private static boolean isSameTile(DominoCard tile, DominoCard card) {
+        return (tile.getT() == card.getT() && tile.getB() == card.getB())
+                || (tile.getT() == card.getB() && tile.getB() == card.getT());
     }
 
     /*
@@ -149,7 +157,7 @@ public class DominoHand {
                 }
                 List<DominoCard> arrCardRemove = new ArrayList<DominoCard>();
                 for (DominoCard c : arrCard) {
-                    if (c.getCode() == card1.getCode() || c.getCode() == card2.getCode() || c.getCode() == card3.getCode()) {
+                    if (isSameTile(c, card1) || isSameTile(c, card2) || isSameTile(c, card3)) {
                         arrCardRemove.add(c);
                     }
                 }

@@ -89,6 +89,7 @@ public class DominoQQHandler {
 						sobaiEvent(botImpl);
 					} else if (evt.equals("finish")){
 						lsEvt.add(data);
+						chatFinish(json, nameBot, botImpl);
 						processFinish(json, nameBot, botImpl);
 					} else if (evt.equals("setting")){
 						// The setting payload is a JSON string nested inside "data", so it is
@@ -97,6 +98,7 @@ public class DominoQQHandler {
 						JsonObject datasetting = (JsonObject) new JsonParser().parse(enc);
 						botImpl.setMarkTable(datasetting.get("M").getAsInt());
 					} else if (evt.equals("chattable") || evt.equals("tip")){
+						chattable(json, nameBot, botImpl);
 					} else if (evt.equals("uag")){
 					} 
 				} catch (Exception e) {
@@ -475,10 +477,15 @@ public class DominoQQHandler {
 			ls.add(sum23);
 			
 			Collections.sort(ls, new SortDominoCard());
-			// The leading sum after SortDominoCard is matched against the pairs in the order 02,
-			// 03, 12, 13, 23. On a tie, the first listed pair wins. The matched pair goes first,
-			// followed by the other two cards.
-			if(ls.get(0).intValue()== sum02){
+			// The leading sum after SortDominoCard is matched against the pairs in the order 01,
+			// 02, 03, 12, 13, 23. On a tie, the first listed pair wins. The matched pair goes
+			// first, followed by the other two cards.
+			if(ls.get(0).intValue()== sum01){
+				result.add(baiso.get(0));
+				result.add(baiso.get(1));
+				result.add(baiso.get(2));
+				result.add(baiso.get(3));
+			}else if(ls.get(0).intValue()== sum02){
 				result.add(baiso.get(0));
 				result.add(baiso.get(2));
 				result.add(baiso.get(1));
@@ -524,11 +531,10 @@ public class DominoQQHandler {
 			float[][] arrConfig = botImpl.getBotLoadedConfig().getArrDomino(botImpl.getThisPlayer().getTypeBot(), botImpl.getMarkTable(), styleBot);
 			
 			// Amounts are compared in units of the table mark, using integer division. For
-			// example, 250 at mark 100 becomes 2.
+			// example, 250 at mark 100 becomes 2. The player count is compared as it is.
 			sotiencandetheo = sotiencandetheo/botImpl.getMarkTable();
 			sotientrongpot = sotientrongpot/botImpl.getMarkTable();
 			sotiencontrentay = sotiencontrentay/botImpl.getMarkTable();
-			songuoicontheocuoc = songuoicontheocuoc/botImpl.getMarkTable();
 			sontiendabora = sontiendabora/botImpl.getMarkTable();
 			
 			for (int i = 0; i < arrConfig.length; i++) {
@@ -687,7 +693,7 @@ public class DominoQQHandler {
 				// A Theo on the bot's first action of the round leaves the bookkeeping unchanged.
 				if(beted){
 					sontiendabora += sotiencandetheo;
-					sotiencontrentay-=money;
+					sotiencontrentay-=sotiencandetheo;
 				}
 				break;
 			case 1 : // Up
@@ -838,10 +844,11 @@ public class DominoQQHandler {
 				int handStrength = 0;
 				// The strength is recomputed and stored in the slot of the current round, chosen
 				// by hand size.
-				handStrength = botImpl.hand.getHandStrengRound1(botImpl);
 				if(botImpl.hand.getSizeC()==3) {
+					handStrength = botImpl.hand.getHandStrengRound1(botImpl);
 					handStrength1 = handStrength;
 				} else {
+					handStrength = botImpl.hand.getHandStrengRound2(botImpl);
 					handStrength2 = handStrength;
 				}
 				log.info("EVT BD "+ "IDTable: "+botImpl.getTableID()+" Bot:"+botImpl.getBot().getScreenname()+" ==>Hand strength upEvent: "+handStrength+" soTienCanDeTheo: "+sotiencandetheo+" soTienTrongPot "+sotientrongpot+" soTienTrenTay: "+sotiencontrentay+"  soNguoiConTheoCuoc "+songuoicontheocuoc+" soTienUserBoRa "+sontiendabora);
