@@ -60,10 +60,8 @@ public class BotFunction {
 					// The card to beat is the top of the run, index 3.
 					if(thong_2.get(0).getCardHS() >=5 || thong_2.get(thong_2.size() -1).getCardHS() >=5){
 						Collections.sort(botCard,new SortCardAsc());
-						cardSelect = find_thong(botCard, 2, thong_2.get(current.size() -1));
-					}else{
-						cardSelect = find_thong(botCard, 2, thong_2.get(current.size() -1));
 					}
+					cardSelect = find_thong(botCard, 2, thong_2.get(current.size() -1));
 				}
 				if(TienLenFunctions.check_TuQuy(current) != null){
 					cardSelect = Search_Tuquy(botCard, current);
