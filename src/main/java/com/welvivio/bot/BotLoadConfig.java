@@ -2,6 +2,7 @@ package com.welvivio.bot;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
+import com.welvivio.GameUtil;
 import com.welvivio.bot.entity.PokdengV2BankerOpt;
 import com.welvivio.bot.entity.PokdengV2Bet;
 import com.welvivio.bot.entity.SamgongBet;
@@ -55,7 +56,7 @@ public class BotLoadConfig {
 	}
 
 	public int[] getArrDiem(String key, int typeBot) {
-		return new Gson().fromJson(binh.get(String.valueOf(typeBot)).get(key), int[].class);
+		return GameUtil.gson.fromJson(binh.get(String.valueOf(typeBot)).get(key), int[].class);
 	}
 
 	public float[][] getArrDomino(int typeBot, int markTable, int styleBot) {
