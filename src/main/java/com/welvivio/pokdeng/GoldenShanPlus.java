@@ -244,7 +244,7 @@ public class GoldenShanPlus {
 					listOtherPlayer.add(player);
 				} else { 
 
-					thisPlayer.setMark(jsonData.get("M").getAsInt()); 
+					thisPlayer.setMark(getMark());
 					thisPlayer.setName(name);
 					thisPlayer.setAg(Ag);
 					thisPlayer.setUserid(id);

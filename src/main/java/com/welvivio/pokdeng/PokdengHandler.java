@@ -273,7 +273,7 @@ public class PokdengHandler {
 					player.setUserTypePlay(new Random().nextInt(2) + 1);
 					listOtherPlayer.add(player);
 				} else {
-					thisPlayer.setMark(jsonData.get("M").getAsInt());
+					thisPlayer.setMark(getMark());
 					thisPlayer.setName(name);
 					thisPlayer.setAg(Ag);
 					thisPlayer.setUserid(id);

@@ -240,7 +240,7 @@ public class TomCuaCaHandler {
 					player.setTypePLay(new Random().nextInt(2)+1);
 					listOtherPlayer.add(player);
 				}else{
-					thisPlayer.setMark(jsonData.get("M").getAsInt());
+					thisPlayer.setMark(getMark());
 					thisPlayer.setName(name);
 					thisPlayer.setAg(Ag);
 					thisPlayer.setUserId(id);

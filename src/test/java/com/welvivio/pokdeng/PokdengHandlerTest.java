@@ -59,6 +59,17 @@ public class PokdengHandlerTest {
 	}
 
 	@Test
+	public void aTableWithoutAMarkStillSeatsTheBot() {
+		for (int game : new int[] { 8802, 1004 }) {
+			BotHarness bot = new BotHarness(game).send(STABLE.replace("\\\"M\\\":1000,", "").replace("stable", "ctable"));
+			long bet = bet(bot) * 1000;
+			assertTrue(game + ": " + bet, bet > 0 && bet % 500000 == 0);
+			bot.send("{\"evt\":\"lc\",\"rate\":1,\"score\":3,\"S\":3}", TIMEOUT);
+			assertEquals(game + "", "{\"evt\":\"ac\",\"A\":1}", last(bot, "ac"));
+		}
+	}
+
+	@Test
 	public void goldenShanBetsByLastResultAndSpreadsOverTheBands() {
 		BotHarness bot = new BotHarness(1004).send(STABLE);
 		boolean aboveFirstBand = false;

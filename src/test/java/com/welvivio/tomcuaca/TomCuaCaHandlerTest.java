@@ -59,6 +59,15 @@ public class TomCuaCaHandlerTest {
 	}
 
 	@Test
+	public void aTableWithoutAMarkStillSeatsTheBot() {
+		BotHarness bot = new BotHarness(8803).send(stable(500000).replace("\\\"M\\\":100,", "").replace("stable", "ctable"),
+				"{\"evt\":\"startgame\"}");
+		long amount = Long.parseLong(bot.last().get("M").getAsString());
+		assertTrue("" + amount, amount == 20000 || amount == 50000 || amount == 100000);
+		assertTrue(chips(bot) > 0);
+	}
+
+	@Test
 	public void betsByTheLastResult() {
 		BotHarness bot = new BotHarness(8803).send(stable(2000000));
 		chips(bot);
