@@ -75,7 +75,7 @@ public class BinhBotHandler {
 								final GameTransportPacket gdata = new GameTransportPacket();
 								gdata.pid = botImpl.getBot().getPid();
 								gdata.tableid = botImpl.getTable().getId();
-								gdata.gamedata =BotImpl. gson.toJson(req).getBytes();
+								gdata.gamedata =BotImpl. gson.toJson(req).getBytes("UTF-8");
 								botImpl.getBot().sendPacket(gdata);
 							} catch (Exception e) {
 								BotImpl.exception(e);
@@ -115,7 +115,7 @@ public class BinhBotHandler {
 									GameTransportPacket gdata = new GameTransportPacket();
 									gdata.pid = botImpl.getBot().getPid();
 									gdata.tableid = botImpl.getTable().getId();
-									gdata.gamedata = req.toString().getBytes();
+									gdata.gamedata = req.toString().getBytes("UTF-8");
 									botImpl.getBot().sendPacket(gdata);
 									_logger.info(new Gson().toJson(gdata));
 								} catch (Exception e) {
@@ -324,7 +324,7 @@ public class BinhBotHandler {
 					GameTransportPacket gdata = new GameTransportPacket();
 					gdata.pid = botImpl.getBot().getPid();
 					gdata.tableid = botImpl.getTable().getId();
-					gdata.gamedata = jsonObject.toString().getBytes();
+					gdata.gamedata = jsonObject.toString().getBytes("UTF-8");
 					botImpl.getBot().sendPacket(gdata);
 				} catch (Exception e) {
 					BotImpl.exception(e);

@@ -450,11 +450,20 @@ public class BinhFunction {
 	}
 
 	public static List<Card> CheckStraightFlush13(List<Card> lsCard) {
-		// Returns the five cards from CheckStraight13 only if they all share one S, otherwise an
-		// empty list. Any exception is printed, and the list as it stood is returned.
+		// Looks for a run among the cards of each card's S in turn, so the five returned cards
+		// share one S; otherwise an empty list. Any exception is printed, and the list as it stood
+		// is returned.
 		List<Card> ls = new ArrayList<Card>();
 		try {
-			ls = CheckStraight13(lsCard);
+			for (int i = 0; i < lsCard.size() && ls.size() != 5; i++) {
+				List<Card> suit = new ArrayList<Card>();
+				for (Card c : lsCard) {
+					if (c.getS() == lsCard.get(i).getS()) {
+						suit.add(c);
+					}
+				}
+				ls = CheckStraight13(suit);
+			}
 			if (ls.size() == 5) {
 				ls = CheckFlush13(ls);
 			}
@@ -580,10 +589,10 @@ public class BinhFunction {
 
 	public static List<Card> CheckFlush13(List<Card> lsCard) {
 		// With exactly five cards, returns the same list if all S are equal, else an empty list.
-		// With more than five, for each card i it collects copies of every card sharing i's S but
-		// with a different N, which excludes i itself. It returns only when exactly five were
-		// collected. For example, six cards of one S with distinct N make the first of them yield
-		// the other five. Fewer than five cards give an empty list.
+		// With more than five, for each card i it collects copies of the first five cards sharing
+		// i's S, i itself included, and returns them once five were collected. For example, five
+		// or seven cards of one S make the first of them yield five. Fewer than five cards give an
+		// empty list.
 		List<Card> ls = new ArrayList<Card>();
 		try {
 			if (lsCard.size() == 5) {
@@ -597,7 +606,7 @@ public class BinhFunction {
 			} else if (lsCard.size() > 5) {
 				for (int i = 0; i < lsCard.size(); i++) {
 					for (int j = 0; j < lsCard.size(); j++) {
-						if (lsCard.get(j).getS() == lsCard.get(i).getS() && lsCard.get(j).getN() != lsCard.get(i).getN()) {
+						if (lsCard.get(j).getS() == lsCard.get(i).getS() && ls.size() < 5) {
 							Card c = new Card();
 							c.setI(lsCard.get(j).getI());
 							c.setS(lsCard.get(j).getS());

@@ -222,8 +222,6 @@ public class DominoQQHandler {
 					player.setUserType(userType);
 					
 					botImpl.listOtherPlayer.add(player);
-					
-					botImpl.listOtherPlayer.add(player);
 				} else {
 					// Save This Player
 					botImpl.thisPlayer.setMark(jsonData.get("M").getAsInt());
@@ -236,10 +234,10 @@ public class DominoQQHandler {
 					botImpl.thisPlayer.setUserType(userType);
 					// The bot's chips on hand are seeded from its AG at table start.
 					sotiencontrentay = Ag;
+					botImpl.listOtherPlayer.add(botImpl.thisPlayer);
 				}
 				// Save Table
 				botImpl.setMarkTable(jsonData.get("M").getAsInt());
-				botImpl.listOtherPlayer.add(botImpl.thisPlayer);
 			}
 			
 		} catch (Exception e) {
@@ -287,7 +285,7 @@ public class DominoQQHandler {
 					GameTransportPacket gdata = new GameTransportPacket();
 					gdata.pid = botImpl.getBot().getPid();
 					gdata.tableid = botImpl.getTable().getId();
-					gdata.gamedata = json.toString().getBytes();
+					gdata.gamedata = json.toString().getBytes("UTF-8");
 					botImpl.getBot().sendPacket(gdata);
 				} catch (Exception e) {
 					BotImpl.exception(e);
@@ -322,7 +320,7 @@ public class DominoQQHandler {
 							GameTransportPacket gdata = new GameTransportPacket();
 							gdata.pid = botImpl.getBot().getPid();
 							gdata.tableid = botImpl.getTable().getId();
-							gdata.gamedata = BotImpl.gson.toJson(req).getBytes();
+							gdata.gamedata = BotImpl.gson.toJson(req).getBytes("UTF-8");
 							botImpl.getBot().sendPacket(gdata);
 						} catch (Exception e) {
 							BotImpl.exception(e);
@@ -757,7 +755,7 @@ public class DominoQQHandler {
 					GameTransportPacket gdata = new GameTransportPacket();
 					gdata.pid = botImpl.getBot().getPid();
 					gdata.tableid = botImpl.getTable().getId();
-					gdata.gamedata = json.toString().getBytes();
+					gdata.gamedata = json.toString().getBytes("UTF-8");
 					botImpl.getBot().sendPacket(gdata);
 				} catch (Exception e) {
 					BotImpl.exception(e);

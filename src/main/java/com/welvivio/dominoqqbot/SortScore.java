@@ -19,6 +19,8 @@ public class SortScore implements Comparator<DominoScore> {
                 if (o1.getBalak() > 0 || o2.getBalak() > 0) {
                     if (o1.getBalak() > o2.getBalak()) {
                         return -1;
+                    } else if (o1.getBalak() < o2.getBalak()) {
+                        return 1;
                     }
                 } else if (o1.getBalak() == 0 && o2.getBalak() == 0) {
                     return compareNotbalak(o1, o2);
@@ -36,14 +38,16 @@ public class SortScore implements Comparator<DominoScore> {
                     if (o1.getBalak() > 0 || o2.getBalak() > 0) {
                         if (o1.getBalak() > o2.getBalak()) {
                             return -1;
+                        } else if (o1.getBalak() < o2.getBalak()) {
+                            return 1;
                         }
                     } else if (o1.getBalak() == 0 && o2.getBalak() == 0) {
                         return compareNotbalak(o1, o2);
                     }
                 }
             }
-            // Cases that no rule decides return 1, so equal scores never yield 0.
-            return 1;
+            // Cases that no rule decides are equal.
+            return 0;
         }
         return 1;
     }
@@ -86,13 +90,13 @@ public class SortScore implements Comparator<DominoScore> {
 
     public int compareNotbalak(DominoScore o1, DominoScore o2) {
         try {
-            // Returns -1 when o1's higher card beats o2's, so o1 sorts first. Returns 0 if either
-            // side has fewer than two HighCard entries.
+            // Returns -1 when o1's higher card beats o2's, so o1 sorts first, 1 when o2's beats
+            // o1's, and 0 when they are equal or either side has fewer than two HighCard entries.
             DominoCard c1pl1 = o1.getHighCard().get(0), c2pl1 = o1.getHighCard().get(1);
             DominoCard c1pl2 = o2.getHighCard().get(0), c2pl2 = o2.getHighCard().get(1);
             DominoCard so1 = getHighcard(c1pl1, c2pl1);
             DominoCard so2 = getHighcard(c1pl2, c2pl2);
-            return compareCard(so1, so2) ? -1 : 1;
+            return compareCard(so1, so2) ? -1 : compareCard(so2, so1) ? 1 : 0;
         } catch (Exception e) {
             BotImpl.exception(e);
         }

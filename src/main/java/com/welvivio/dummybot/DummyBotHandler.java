@@ -39,7 +39,7 @@ public class DummyBotHandler {
 							GameTransportPacket gdata = new GameTransportPacket();
 							gdata.pid = botImpl.getBot().getPid();
 							gdata.tableid = botImpl.getTable().getId();
-							gdata.gamedata = req.toString().getBytes();
+							gdata.gamedata = req.toString().getBytes("UTF-8");
 							botImpl.getBot().sendPacket(gdata);
 							
 						} catch (Exception e) {

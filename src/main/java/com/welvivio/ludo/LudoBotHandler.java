@@ -470,7 +470,7 @@ public class LudoBotHandler {
 					GameTransportPacket gdata = new GameTransportPacket();
 					gdata.pid = botImpl.getBot().getPid();
 					gdata.tableid = botImpl.getTable().getId();
-					gdata.gamedata = jsonObj.toString().getBytes();
+					gdata.gamedata = jsonObj.toString().getBytes("UTF-8");
 					botImpl.getBot().sendPacket(gdata);
 				} catch (Exception e) {
 					BotImpl.exception(e);

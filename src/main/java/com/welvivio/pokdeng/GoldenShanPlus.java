@@ -193,7 +193,7 @@ public class GoldenShanPlus {
 					GameTransportPacket gdata = new GameTransportPacket();
 				    gdata.pid = botImpl.getBot().getPid();
 				    gdata.tableid = botImpl.getTable().getId();
-				    gdata.gamedata = jsonObject.toString().getBytes();
+				    gdata.gamedata = jsonObject.toString().getBytes("UTF-8");
 				    botImpl.getBot().sendPacket(gdata);
 				} catch (Exception e) {
 					BotImpl.exception(e);
@@ -315,7 +315,7 @@ public class GoldenShanPlus {
 					}
 					Date date = new Date();
 					long thistime = date.getTime();
-					LogBotPokdeng logBot = new LogBotPokdeng(tableId, 1004, thisPlayer.getUserid(),
+					LogBotPokdeng logBot = new LogBotPokdeng(botImpl.getTable().getId(), 1004, thisPlayer.getUserid(),
 							thisPlayer.getName(), mark, r , jsonP.get("M").getAsLong(),arrReturn,thisPlayer.getScore());
 					loggerBot_.info(":===>processFinish: " + BotImpl.gson.toJson(logBot));
 					
@@ -612,7 +612,7 @@ public class GoldenShanPlus {
 						GameTransportPacket gdata = new GameTransportPacket();
 						gdata.pid = botImpl.getBot().getPid();
 						gdata.tableid = botImpl.getTable().getId();
-						gdata.gamedata = req.toString().getBytes();
+						gdata.gamedata = req.toString().getBytes("UTF-8");
 						botImpl.getBot().sendPacket(gdata);
 						 
 				} catch (Exception e) {

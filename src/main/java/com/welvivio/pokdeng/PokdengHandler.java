@@ -218,7 +218,7 @@ public class PokdengHandler {
 					GameTransportPacket gdata = new GameTransportPacket();
 					gdata.pid = botImpl.getBot().getPid();
 					gdata.tableid = botImpl.getTable().getId();
-					gdata.gamedata = jsonObject.toString().getBytes();
+					gdata.gamedata = jsonObject.toString().getBytes("UTF-8");
 					botImpl.getBot().sendPacket(gdata);
 				} catch (Exception e) {
 					BotImpl.exception(e);
@@ -342,7 +342,7 @@ public class PokdengHandler {
 
 					Date date = new Date();
 					date.getTime();
-					LogBotPokdeng logBot = new LogBotPokdeng(tableId, 8802, thisPlayer.getUserid(), thisPlayer.getName(), mark,
+					LogBotPokdeng logBot = new LogBotPokdeng(botImpl.getTable().getId(), 8802, thisPlayer.getUserid(), thisPlayer.getName(), mark,
 							r, jsonP.get("M").getAsLong(), arrReturn, thisPlayer.getScore());
 					loggerBot_.info(":===>processFinish: " + BotImpl.gson.toJson(logBot));
 
@@ -628,7 +628,7 @@ public class PokdengHandler {
 					GameTransportPacket gdata = new GameTransportPacket();
 					gdata.pid = botImpl.getBot().getPid();
 					gdata.tableid = botImpl.getTable().getId();
-					gdata.gamedata = req.toString().getBytes();
+					gdata.gamedata = req.toString().getBytes("UTF-8");
 					botImpl.getBot().sendPacket(gdata);
 				} catch (Exception e) {
 					BotImpl.exception(e);

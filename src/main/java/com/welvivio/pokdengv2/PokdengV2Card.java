@@ -13,15 +13,15 @@ public class PokdengV2Card extends Card implements Comparable<PokdengV2Card> {
 	}
 
 	/**
-	 * This never returns 0, so equal cards give -1. The same S orders by N; otherwise the order
-	 * follows SuitCard value, not raw S.
+	 * Equal cards give 0. The same S orders by N; otherwise the order follows SuitCard value, not
+	 * raw S.
 	 */
 	@Override
 	public int compareTo(PokdengV2Card card) {
 		if (getS() == card.getS()) {
-			return getN() > card.getN() ? 1 : -1;
+			return Integer.compare(getN(), card.getN());
 		} else {
-			return getSuit().getValue() > card.getSuit().getValue() ? 1 : -1;
+			return Integer.compare(getSuit().getValue(), card.getSuit().getValue());
 		}
 	}
 

@@ -275,7 +275,7 @@ public class PokdengV2Handler {
                     GameTransportPacket gdata = new GameTransportPacket();
                     gdata.pid = botImpl.getBot().getPid();
                     gdata.tableid = botImpl.getTable().getId();
-                    gdata.gamedata = jsonObject.toString().getBytes();
+                    gdata.gamedata = jsonObject.toString().getBytes("UTF-8");
                     botImpl.getBot().sendPacket(gdata);
                 } catch (Exception e) {
                     BotImpl.exception(e);
@@ -508,7 +508,7 @@ public class PokdengV2Handler {
                                 GameTransportPacket gdata = new GameTransportPacket();
                                 gdata.pid = botImpl.getBot().getPid();
                                 gdata.tableid = botImpl.getTable().getId();
-                                gdata.gamedata = req.toString().getBytes();
+                                gdata.gamedata = req.toString().getBytes("UTF-8");
                                 botImpl.getBot().sendPacket(gdata);
                             } catch (Exception e) {
                                 _logger.error(e.getMessage(), e);
@@ -546,7 +546,7 @@ public class PokdengV2Handler {
                                         GameTransportPacket gdata = new GameTransportPacket();
                                         gdata.pid = botImpl.getBot().getPid();
                                         gdata.tableid = botImpl.getTable().getId();
-                                        gdata.gamedata = req.toString().getBytes();
+                                        gdata.gamedata = req.toString().getBytes("UTF-8");
                                         botImpl.getBot().sendPacket(gdata);
                                     } catch (Exception e) {
                                         _logger.error(e.getMessage(), e);
@@ -645,7 +645,7 @@ public class PokdengV2Handler {
                             GameTransportPacket gdata = new GameTransportPacket();
                             gdata.pid = botImpl.getBot().getPid();
                             gdata.tableid = botImpl.getTable().getId();
-                            gdata.gamedata = req.toString().getBytes();
+                            gdata.gamedata = req.toString().getBytes("UTF-8");
                             botImpl.getBot().sendPacket(gdata);
                         } catch (Exception e) {
                             _logger.error(e.getMessage(), e);
@@ -807,7 +807,7 @@ public class PokdengV2Handler {
                                 GameTransportPacket gdata = new GameTransportPacket();
                                 gdata.pid = botImpl.getBot().getPid();
                                 gdata.tableid = botImpl.getTable().getId();
-                                gdata.gamedata = req.toString().getBytes();
+                                gdata.gamedata = req.toString().getBytes("UTF-8");
                                 botImpl.getBot().sendPacket(gdata);
                             } catch (Exception e) {
                                 BotImpl.exception(e);

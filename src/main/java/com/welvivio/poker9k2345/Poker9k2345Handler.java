@@ -44,8 +44,8 @@ public class Poker9k2345Handler {
 			final BotImpl botImpl) {
 		try {
 			// One static lock serializes packet handling for every bot instance in the process, so
-			// handlers never interleave with each other. Actions scheduled on Bot.executor run
-			// later, without this lock.
+			// handlers never interleave with each other. The decisions scheduled on Bot.executor
+			// run later, under this lock too.
 			synchronized (lock) {
 				final String nameBot = botImpl.getBot().getScreenname();
 				try {
@@ -244,8 +244,8 @@ public class Poker9k2345Handler {
 					botImpl.thisPlayer.setUserType(userType);
 					// Sets soTienTrenTay to this seat's AG.
 					botImpl.soTienTrenTay = Ag;
+					botImpl.listOtherPlayer.add(botImpl.thisPlayer);
 				}
-				botImpl.listOtherPlayer.add(botImpl.thisPlayer);
 				botImpl.setMarkTable(jsonData.get("M").getAsInt());
 				// tableid
 				botImpl.setTableID(jsonData.get("Id").getAsInt());
@@ -380,66 +380,68 @@ public class Poker9k2345Handler {
 			// Every bd takes one player off soNguoiConTheoCuoc, whoever sent it.
 			botImpl.soNguoiConTheoCuoc -= 1;
 			if (nextName.equals(nameBot)) {
-				// Runs one second later on Bot.executor, outside lock, and reads whatever state
+				// Runs one second later on Bot.executor, under lock, and reads whatever state
 				// the packets handled in between have left. The three-card handlers decide inline
 				// instead.
 				Action action = new Action(botImpl.getBot()) {
 					@Override
 					public void run() {
-						try {
-							int handStrength = Handstreng
-									.getHS(botImpl.thisPlayer.getListCards());
-							// With two cards the strength fills the first slot; after a draw it
-							// fills the second.
-							if (botImpl.thisPlayer.getListCards().size() == 2) {
-								botImpl.handStrength1 = handStrength;
-							} else {
-								botImpl.handStrength2 = handStrength;
-							}
-							Logger.getLogger("POKER9K_BOT_LOG")
-									.info("IDTable: "
-											+ botImpl.getTableID()
-											+ " Bot:"
-											+ botImpl.getBot().getScreenname()
-											+ " - "
-											+ nextName
-											+ "==>Hand strength upevt: "
-											+ handStrength
-											+ " botImpl.soTienCanDeTheo "
-											+ botImpl.soTienCanDeTheo
-											+ " botImpl.soTienTrongPot "
-											+ botImpl.soTienTrongPot
-											+ " botImpl.soTienTrenTay "
-											+ botImpl.soTienTrenTay
-											+ "  botImpl.soNguoiConTheoCuoc "
-											+ botImpl.soNguoiConTheoCuoc
-											+ " botImpl.soTienUserBoRa "
-											+ botImpl.soTienUserBoRa);
-							// Amounts reach getCaseId in mark units, while the player count stays
-							// raw. Example: with mark 100, a pot of 450 is passed as 4.5.
-							int caseId = botImpl.getCaseId(handStrength,
-									botImpl.soTienCanDeTheo
-											/ botImpl.getMarkTable(),
-									botImpl.soTienTrongPot
-											/ botImpl.getMarkTable(),
-									botImpl.soTienTrenTay
-											/ botImpl.getMarkTable(),
-									botImpl.soNguoiConTheoCuoc,
-									botImpl.soTienUserBoRa
-											/ botImpl.getMarkTable(), botImpl);
+						synchronized (lock) {
+							try {
+								int handStrength = Handstreng
+										.getHS(botImpl.thisPlayer.getListCards());
+								// With two cards the strength fills the first slot; after a draw it
+								// fills the second.
+								if (botImpl.thisPlayer.getListCards().size() == 2) {
+									botImpl.handStrength1 = handStrength;
+								} else {
+									botImpl.handStrength2 = handStrength;
+								}
+								Logger.getLogger("POKER9K_BOT_LOG")
+										.info("IDTable: "
+												+ botImpl.getTableID()
+												+ " Bot:"
+												+ botImpl.getBot().getScreenname()
+												+ " - "
+												+ nextName
+												+ "==>Hand strength upevt: "
+												+ handStrength
+												+ " botImpl.soTienCanDeTheo "
+												+ botImpl.soTienCanDeTheo
+												+ " botImpl.soTienTrongPot "
+												+ botImpl.soTienTrongPot
+												+ " botImpl.soTienTrenTay "
+												+ botImpl.soTienTrenTay
+												+ "  botImpl.soNguoiConTheoCuoc "
+												+ botImpl.soNguoiConTheoCuoc
+												+ " botImpl.soTienUserBoRa "
+												+ botImpl.soTienUserBoRa);
+								// Amounts reach getCaseId in mark units, while the player count stays
+								// raw. Example: with mark 100, a pot of 450 is passed as 4.5.
+								int caseId = botImpl.getCaseId(handStrength,
+										botImpl.soTienCanDeTheo
+												/ botImpl.getMarkTable(),
+										botImpl.soTienTrongPot
+												/ botImpl.getMarkTable(),
+										botImpl.soTienTrenTay
+												/ botImpl.getMarkTable(),
+										botImpl.soNguoiConTheoCuoc,
+										botImpl.soTienUserBoRa
+												/ botImpl.getMarkTable(), botImpl);
 
-							int eventType = getEventShoudDo(caseId, botImpl);
-							float money = getBetMoney(
-									botImpl.getBotLoadedConfig()
-											.getArrPoker9KByCaseID(botImpl.getThisPlayer().getTypeBot(), caseId,
-													botImpl.getTypeTable(),
-													botImpl.getMarkTable()),
-									botImpl.soTienTrongPot
-											/ botImpl.getMarkTable(), botImpl);
-							bet(eventType, botImpl,
-									(float) money * botImpl.getMarkTable());
-						} catch (Exception e) {
-							BotImpl.exception(e);
+								int eventType = getEventShoudDo(caseId, botImpl);
+								float money = getBetMoney(
+										botImpl.getBotLoadedConfig()
+												.getArrPoker9KByCaseID(botImpl.getThisPlayer().getTypeBot(), caseId,
+														botImpl.getTypeTable(),
+														botImpl.getMarkTable()),
+										botImpl.soTienTrongPot
+												/ botImpl.getMarkTable(), botImpl);
+								bet(eventType, botImpl,
+										(float) money * botImpl.getMarkTable());
+							} catch (Exception e) {
+								BotImpl.exception(e);
+							}
 						}
 					}
 				};
@@ -494,75 +496,77 @@ public class Poker9k2345Handler {
 				Action action = new Action(botImpl.getBot()) {
 					@Override
 					public void run() {
-						try {
-							Logger.getLogger("POKER9K_BOT_LOG")
-									.info("IDTable: "
-											+ botImpl.getTableID()
-											+ " Bot:"
-											+ botImpl.getBot().getScreenname()
-											+ " - "
-											+ botImpl.thisPlayer.getName()
-											+ " bot card on bm");
-							for (Card card : botImpl.thisPlayer.getListCards()) {
+						synchronized (lock) {
+							try {
 								Logger.getLogger("POKER9K_BOT_LOG")
 										.info("IDTable: "
 												+ botImpl.getTableID()
 												+ " Bot:"
-												+ botImpl.getBot()
-														.getScreenname()
+												+ botImpl.getBot().getScreenname()
+												+ " - "
+												+ botImpl.thisPlayer.getName()
+												+ " bot card on bm");
+								for (Card card : botImpl.thisPlayer.getListCards()) {
+									Logger.getLogger("POKER9K_BOT_LOG")
+											.info("IDTable: "
+													+ botImpl.getTableID()
+													+ " Bot:"
+													+ botImpl.getBot()
+															.getScreenname()
+													+ " - "
+													+ nextName
+													+ " number: " + card.getN()
+													+ " suit:  " + card.getS());
+								}
+								int handStrength = Handstreng
+										.getHS(botImpl.thisPlayer.getListCards());
+								if (botImpl.thisPlayer.getListCards().size() == 2) {
+									botImpl.handStrength1 = handStrength;
+								} else {
+									botImpl.handStrength2 = handStrength;
+								}
+								Logger.getLogger("POKER9K_BOT_LOG")
+										.info("IDTable: "
+												+ botImpl.getTableID()
+												+ " Bot:"
+												+ botImpl.getBot().getScreenname()
 												+ " - "
 												+ nextName
-												+ " number: " + card.getN()
-												+ " suit:  " + card.getS());
+												+ "==>Hand strength toEvt: HS"
+												+ handStrength + " - HS1 "+botImpl.handStrength1+ " - HS2: "+botImpl.handStrength2
+												+ " botImpl.soTienCanDeTheo "
+												+ botImpl.soTienCanDeTheo
+												+ " botImpl.soTienTrongPot "
+												+ botImpl.soTienTrongPot
+												+ " botImpl.soTienTrenTay "
+												+ botImpl.soTienTrenTay
+												+ "  botImpl.soNguoiConTheoCuoc "
+												+ botImpl.soNguoiConTheoCuoc
+												+ " botImpl.soTienUserBoRa "
+												+ botImpl.soTienUserBoRa);
+								int caseId = botImpl.getCaseId(handStrength,
+										botImpl.soTienCanDeTheo
+												/ botImpl.getMarkTable(),
+										botImpl.soTienTrongPot
+												/ botImpl.getMarkTable(),
+										botImpl.soTienTrenTay
+												/ botImpl.getMarkTable(),
+										botImpl.soNguoiConTheoCuoc,
+										botImpl.soTienUserBoRa
+												/ botImpl.getMarkTable(), botImpl);
+								int eventType = getEventShoudDo(caseId, botImpl);
+								float money = getBetMoney(
+										botImpl.getBotLoadedConfig()
+												.getArrPoker9KByCaseID(botImpl.thisPlayer.getTypeBot(), caseId,
+														botImpl.getTypeTable(),
+														botImpl.getMarkTable()),
+										botImpl.soTienTrongPot
+												/ botImpl.getMarkTable(), botImpl);
+								bet(eventType, botImpl,
+										(float) money * botImpl.getMarkTable());
+							} catch (Exception e) {
+								BotImpl.exception(e);
 							}
-							int handStrength = Handstreng
-									.getHS(botImpl.thisPlayer.getListCards());
-							if (botImpl.thisPlayer.getListCards().size() == 2) {
-								botImpl.handStrength1 = handStrength;
-							} else {
-								botImpl.handStrength2 = handStrength;
-							}
-							Logger.getLogger("POKER9K_BOT_LOG")
-									.info("IDTable: "
-											+ botImpl.getTableID()
-											+ " Bot:"
-											+ botImpl.getBot().getScreenname()
-											+ " - "
-											+ nextName
-											+ "==>Hand strength toEvt: HS"
-											+ handStrength + " - HS1 "+botImpl.handStrength1+ " - HS2: "+botImpl.handStrength2
-											+ " botImpl.soTienCanDeTheo "
-											+ botImpl.soTienCanDeTheo
-											+ " botImpl.soTienTrongPot "
-											+ botImpl.soTienTrongPot
-											+ " botImpl.soTienTrenTay "
-											+ botImpl.soTienTrenTay
-											+ "  botImpl.soNguoiConTheoCuoc "
-											+ botImpl.soNguoiConTheoCuoc
-											+ " botImpl.soTienUserBoRa "
-											+ botImpl.soTienUserBoRa);
-							int caseId = botImpl.getCaseId(handStrength,
-									botImpl.soTienCanDeTheo
-											/ botImpl.getMarkTable(),
-									botImpl.soTienTrongPot
-											/ botImpl.getMarkTable(),
-									botImpl.soTienTrenTay
-											/ botImpl.getMarkTable(),
-									botImpl.soNguoiConTheoCuoc,
-									botImpl.soTienUserBoRa
-											/ botImpl.getMarkTable(), botImpl);
-							int eventType = getEventShoudDo(caseId, botImpl);
-							float money = getBetMoney(
-									botImpl.getBotLoadedConfig()
-											.getArrPoker9KByCaseID(botImpl.thisPlayer.getTypeBot(), caseId,
-													botImpl.getTypeTable(),
-													botImpl.getMarkTable()),
-									botImpl.soTienTrongPot
-											/ botImpl.getMarkTable(), botImpl);
-							bet(eventType, botImpl,
-									(float) money * botImpl.getMarkTable());
-						} catch (Exception e) {
-							BotImpl.exception(e);
 						}
 					}
 				};
@@ -677,56 +681,58 @@ public class Poker9k2345Handler {
 				Action action = new Action(botImpl.getBot()) {
 					@Override
 					public void run() {
-						try {
-							int handStrength = Handstreng
-									.getHS(botImpl.thisPlayer.getListCards());
-							if (botImpl.thisPlayer.getListCards().size() == 2) {
-								botImpl.handStrength1 = handStrength;
-							} else {
-								botImpl.handStrength2 = handStrength;
-							}
+						synchronized (lock) {
+							try {
+								int handStrength = Handstreng
+										.getHS(botImpl.thisPlayer.getListCards());
+								if (botImpl.thisPlayer.getListCards().size() == 2) {
+									botImpl.handStrength1 = handStrength;
+								} else {
+									botImpl.handStrength2 = handStrength;
+								}
 
-							Logger.getLogger("POKER9K_BOT_LOG")
-									.info("IDTable: "
-											+ botImpl.getTableID()
-											+ " Bot:"
-											+ botImpl.getBot().getScreenname()
-											+ " - "
-											+ botImpl.getBot().getScreenname()
-											+ "==>Hand strength bocbai : "
-											+ handStrength
-											+ " botImpl.soTienCanDeTheo "
-											+ botImpl.soTienCanDeTheo
-											+ " botImpl.soTienTrongPot "
-											+ botImpl.soTienTrongPot
-											+ " botImpl.soTienTrenTay "
-											+ botImpl.soTienTrenTay
-											+ "  botImpl.soNguoiConTheoCuoc "
-											+ botImpl.soNguoiConTheoCuoc
-											+ " botImpl.soTienUserBoRa "
-											+ botImpl.soTienUserBoRa);
-							int caseId = botImpl.getCaseId(handStrength,
-									botImpl.soTienCanDeTheo
-											/ botImpl.getMarkTable(),
-									botImpl.soTienTrongPot
-											/ botImpl.getMarkTable(),
-									botImpl.soTienTrenTay
-											/ botImpl.getMarkTable(),
-									botImpl.soNguoiConTheoCuoc,
-									botImpl.soTienUserBoRa
-											/ botImpl.getMarkTable(), botImpl);
-							int eventType = getEventShoudDo(caseId, botImpl);
-							float money = getBetMoney(
-									botImpl.getBotLoadedConfig()
-											.getArrPoker9KByCaseID(botImpl.thisPlayer.getTypeBot(), caseId,
-													botImpl.getTypeTable(),
-													botImpl.getMarkTable()),
-									botImpl.soTienTrongPot
-											/ botImpl.getMarkTable(), botImpl);
-							bet(eventType, botImpl,
-									(float) money * botImpl.getMarkTable());
-						} catch (Exception e) {
-							BotImpl.exception(e);
+								Logger.getLogger("POKER9K_BOT_LOG")
+										.info("IDTable: "
+												+ botImpl.getTableID()
+												+ " Bot:"
+												+ botImpl.getBot().getScreenname()
+												+ " - "
+												+ botImpl.getBot().getScreenname()
+												+ "==>Hand strength bocbai : "
+												+ handStrength
+												+ " botImpl.soTienCanDeTheo "
+												+ botImpl.soTienCanDeTheo
+												+ " botImpl.soTienTrongPot "
+												+ botImpl.soTienTrongPot
+												+ " botImpl.soTienTrenTay "
+												+ botImpl.soTienTrenTay
+												+ "  botImpl.soNguoiConTheoCuoc "
+												+ botImpl.soNguoiConTheoCuoc
+												+ " botImpl.soTienUserBoRa "
+												+ botImpl.soTienUserBoRa);
+								int caseId = botImpl.getCaseId(handStrength,
+										botImpl.soTienCanDeTheo
+												/ botImpl.getMarkTable(),
+										botImpl.soTienTrongPot
+												/ botImpl.getMarkTable(),
+										botImpl.soTienTrenTay
+												/ botImpl.getMarkTable(),
+										botImpl.soNguoiConTheoCuoc,
+										botImpl.soTienUserBoRa
+												/ botImpl.getMarkTable(), botImpl);
+								int eventType = getEventShoudDo(caseId, botImpl);
+								float money = getBetMoney(
+										botImpl.getBotLoadedConfig()
+												.getArrPoker9KByCaseID(botImpl.thisPlayer.getTypeBot(), caseId,
+														botImpl.getTypeTable(),
+														botImpl.getMarkTable()),
+										botImpl.soTienTrongPot
+												/ botImpl.getMarkTable(), botImpl);
+								bet(eventType, botImpl,
+										(float) money * botImpl.getMarkTable());
+							} catch (Exception e) {
+								BotImpl.exception(e);
+							}
 						}
 					}
 				};
@@ -1076,7 +1082,7 @@ public class Poker9k2345Handler {
 					// The table id comes from getTable(), not from the tableID field that stable
 					// sets.
 					gdata.tableid = botImpl.getTable().getId();
-					gdata.gamedata = json.toString().getBytes();
+					gdata.gamedata = json.toString().getBytes("UTF-8");
 
 					botImpl.getBot().sendPacket(gdata);
 				} catch (Exception e) {

@@ -306,8 +306,9 @@ public class Handstreng {
 		
 		if (isSanh) {
 			switch (n0) {
-			case 1:
-				return n2 == 13 ? 120 : 121;
+			// Q-K-A: the ace is 14 and comes last.
+			case 12:
+				return n2 == 14 ? 120 : 121;
 			case 11:
 				return 110;
 			case 10:

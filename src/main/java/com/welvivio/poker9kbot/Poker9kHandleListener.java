@@ -32,7 +32,7 @@ public class Poker9kHandleListener {
 
 	/**
 	 * This is a single static monitor, so packet handling is serialised across every bot in the
-	 * process, not just per bot. Actions scheduled on Bot.executor run outside this lock.
+	 * process, not just per bot. The decisions scheduled on Bot.executor take it too.
 	 */
 	private static final Object lock = new Object();
 
@@ -109,7 +109,6 @@ public class Poker9kHandleListener {
 								botImpl.listOtherPlayer.add(player);
 								System.out.println(
 										player.getName() + " " + player.getAG() + " " + player.getLQ() + " " + player.getVIP() + " " + player.getIsStart());
-								botImpl.listOtherPlayer.add(player);
 							} else {
 								botImpl.thisPlayer.setMark(jsonData.get("M").getAsInt());
 								botImpl.thisPlayer.setName(name);
@@ -121,8 +120,8 @@ public class Poker9kHandleListener {
 								botImpl.thisPlayer.setUserType(userType);
 								// This sets soTienTrenTay to the seat's AG.
 								botImpl.soTienTrenTay = (float)ag;
+								botImpl.listOtherPlayer.add(botImpl.thisPlayer);
 							}
-							botImpl.listOtherPlayer.add(botImpl.thisPlayer);
 
 							// The table mark is taken from the table data and is re-set once per
 							// seat entry.
@@ -269,50 +268,52 @@ public class Poker9kHandleListener {
 
 					@Override
 					public void run() {
-						// The run reads botImpl fields one second after scheduling, so it sees any
-						// packets handled in between.
-						try {
+						synchronized (lock) {
+							// The run reads botImpl fields one second after scheduling, so it sees any
+							// packets handled in between.
+							try {
 
-							int eventType;
+								int eventType;
 
-							// updated caseId by new case
-							int caseId;
+								// updated caseId by new case
+								int caseId;
 
-							int handStrength = Handstreng.getHS(botImpl.thisPlayer.getListCards());
+								int handStrength = Handstreng.getHS(botImpl.thisPlayer.getListCards());
 
-							// Two cards means the initial deal. Any other count means a third card
-							// has been drawn, so the result goes to the second slot.
-							if (botImpl.thisPlayer.getListCards().size() == 2) {
-								botImpl.handStrength1 = handStrength;
+								// Two cards means the initial deal. Any other count means a third card
+								// has been drawn, so the result goes to the second slot.
+								if (botImpl.thisPlayer.getListCards().size() == 2) {
+									botImpl.handStrength1 = handStrength;
 
-							} else {
-								botImpl.handStrength2 = handStrength;
+								} else {
+									botImpl.handStrength2 = handStrength;
 
+								}
+
+								System.out
+										.println(nextName + "==>Hand strength upevt: " + handStrength + " botImpl.soTienCanDeTheo " + botImpl.soTienCanDeTheo + " botImpl.soTienTrongPot "
+												+ botImpl.soTienTrongPot + " botImpl.soTienTrenTay " + botImpl.soTienTrenTay + "  botImpl.soNguoiConTheoCuoc "
+												+ botImpl.soNguoiConTheoCuoc + " botImpl.soTienUserBoRa " + botImpl.soTienUserBoRa);
+
+								// Money values are given to getCaseId in units of the table mark. With
+								// mark 100, a pot of 500 is passed as 5.
+								caseId = botImpl.getCaseId(handStrength, botImpl.soTienCanDeTheo / botImpl.getMarkTable(), botImpl.soTienTrongPot / botImpl.getMarkTable(),
+										botImpl.soTienTrenTay / botImpl.getMarkTable(), botImpl.soNguoiConTheoCuoc, botImpl.soTienUserBoRa / botImpl.getMarkTable(),
+										botImpl);
+
+								eventType = getEventShoudDo(caseId, botImpl);
+
+								float money = getBetMoney(
+										botImpl.getBotLoadedConfig().getArrPoker9KByCaseID(botImpl.getThisPlayer().getTypeBot(), caseId, botImpl.getTypeTable(), botImpl.getMarkTable()),
+										botImpl.soTienTrongPot / botImpl.getMarkTable());
+
+								// getBetMoney returns mark units, so the amount is scaled back to
+								// chips here.
+								bet(eventType, botImpl, money * botImpl.getMarkTable());
+
+							} catch (Exception e) {
+								BotImpl.exception(e);
 							}
-
-							System.out
-									.println(nextName + "==>Hand strength upevt: " + handStrength + " botImpl.soTienCanDeTheo " + botImpl.soTienCanDeTheo + " botImpl.soTienTrongPot "
-											+ botImpl.soTienTrongPot + " botImpl.soTienTrenTay " + botImpl.soTienTrenTay + "  botImpl.soNguoiConTheoCuoc "
-											+ botImpl.soNguoiConTheoCuoc + " botImpl.soTienUserBoRa " + botImpl.soTienUserBoRa);
-
-							// Money values are given to getCaseId in units of the table mark. With
-							// mark 100, a pot of 500 is passed as 5.
-							caseId = botImpl.getCaseId(handStrength, botImpl.soTienCanDeTheo / botImpl.getMarkTable(), botImpl.soTienTrongPot / botImpl.getMarkTable(),
-									botImpl.soTienTrenTay / botImpl.getMarkTable(), botImpl.soNguoiConTheoCuoc, botImpl.soTienUserBoRa / botImpl.getMarkTable(),
-									botImpl);
-
-							eventType = getEventShoudDo(caseId, botImpl);
-
-							float money = getBetMoney(
-									botImpl.getBotLoadedConfig().getArrPoker9KByCaseID(botImpl.getThisPlayer().getTypeBot(), caseId, botImpl.getTypeTable(), botImpl.getMarkTable()),
-									botImpl.soTienTrongPot / botImpl.getMarkTable());
-
-							// getBetMoney returns mark units, so the amount is scaled back to
-							// chips here.
-							bet(eventType, botImpl, money * botImpl.getMarkTable());
-
-						} catch (Exception e) {
-							BotImpl.exception(e);
 						}
 					}
 				};
@@ -365,42 +366,44 @@ public class Poker9kHandleListener {
 
 					@Override
 					public void run() {
-						try {
-							System.out.println(botImpl.thisPlayer.getName() + " bot card on bm");
+						synchronized (lock) {
+							try {
+								System.out.println(botImpl.thisPlayer.getName() + " bot card on bm");
 
-							for (Card card : botImpl.thisPlayer.getListCards()) {
-								System.out.println(nextName + " number: " + card.getN() + " suit:  " + card.getS());
+								for (Card card : botImpl.thisPlayer.getListCards()) {
+									System.out.println(nextName + " number: " + card.getN() + " suit:  " + card.getS());
+								}
+
+								int handStrength = Handstreng.getHS(botImpl.thisPlayer.getListCards());
+
+								if (botImpl.thisPlayer.getListCards().size() == 2) {
+									botImpl.handStrength1 = handStrength;
+								} else {
+									botImpl.handStrength2 = handStrength;
+								}
+
+								System.out.println(
+										nextName + "==>Hand strength toEvt: " + handStrength + " - " + botImpl.handStrength1 + " - " + botImpl.handStrength2 + " botImpl.soTienCanDeTheo "
+												+ botImpl.soTienCanDeTheo + " botImpl.soTienTrongPot " + botImpl.soTienTrongPot + " botImpl.soTienTrenTay " + botImpl.soTienTrenTay
+												+ "  botImpl.soNguoiConTheoCuoc " + botImpl.soNguoiConTheoCuoc + " botImpl.soTienUserBoRa " + botImpl.soTienUserBoRa);
+
+								int eventType;
+
+								// updated caseId by new case
+								int caseId = botImpl.getCaseId(handStrength, botImpl.soTienCanDeTheo / botImpl.getMarkTable(), botImpl.soTienTrongPot / botImpl.getMarkTable(),
+										botImpl.soTienTrenTay / botImpl.getMarkTable(), botImpl.soNguoiConTheoCuoc, botImpl.soTienUserBoRa / botImpl.getMarkTable(), botImpl);
+
+								eventType = getEventShoudDo(caseId, botImpl);
+
+								float money = getBetMoney(botImpl.getBotLoadedConfig()
+										.getArrPoker9KByCaseID(botImpl.thisPlayer.getTypeBot(), caseId, botImpl.getTypeTable(), botImpl.getMarkTable()), botImpl.soTienTrongPot/botImpl.getMarkTable());
+
+								bet(eventType, botImpl, money * botImpl.getMarkTable());
+							} catch (Exception e) {
+								BotImpl.exception(e);
 							}
 
-							int handStrength = Handstreng.getHS(botImpl.thisPlayer.getListCards());
-
-							if (botImpl.thisPlayer.getListCards().size() == 2) {
-								botImpl.handStrength1 = handStrength;
-							} else {
-								botImpl.handStrength2 = handStrength;
-							}
-
-							System.out.println(
-									nextName + "==>Hand strength toEvt: " + handStrength + " - " + botImpl.handStrength1 + " - " + botImpl.handStrength2 + " botImpl.soTienCanDeTheo "
-											+ botImpl.soTienCanDeTheo + " botImpl.soTienTrongPot " + botImpl.soTienTrongPot + " botImpl.soTienTrenTay " + botImpl.soTienTrenTay
-											+ "  botImpl.soNguoiConTheoCuoc " + botImpl.soNguoiConTheoCuoc + " botImpl.soTienUserBoRa " + botImpl.soTienUserBoRa);
-
-							int eventType;
-
-							// updated caseId by new case
-							int caseId = botImpl.getCaseId(handStrength, botImpl.soTienCanDeTheo / botImpl.getMarkTable(), botImpl.soTienTrongPot / botImpl.getMarkTable(),
-									botImpl.soTienTrenTay / botImpl.getMarkTable(), botImpl.soNguoiConTheoCuoc, botImpl.soTienUserBoRa / botImpl.getMarkTable(), botImpl);
-
-							eventType = getEventShoudDo(caseId, botImpl);
-
-							float money = getBetMoney(botImpl.getBotLoadedConfig()
-									.getArrPoker9KByCaseID(botImpl.thisPlayer.getTypeBot(), caseId, botImpl.getTypeTable(), botImpl.getMarkTable()), botImpl.soTienTrongPot/botImpl.getMarkTable());
-
-							bet(eventType, botImpl, money * botImpl.getMarkTable());
-						} catch (Exception e) {
-							BotImpl.exception(e);
 						}
-
 					}
 				};
 
@@ -518,39 +521,41 @@ public class Poker9kHandleListener {
 				Action action = new Action(botImpl.getBot()) {
 					@Override
 					public void run() {
-						try {
-							int eventType;
+						synchronized (lock) {
+							try {
+								int eventType;
 
-							// updated caseId by new case
-							int caseId;
+								// updated caseId by new case
+								int caseId;
 
-							int handStrength = Handstreng.getHS(botImpl.thisPlayer.getListCards());
+								int handStrength = Handstreng.getHS(botImpl.thisPlayer.getListCards());
 
-							if (botImpl.thisPlayer.getListCards().size() == 2) {
-								botImpl.handStrength1 = handStrength;
-							} else {
-								botImpl.handStrength2 = handStrength;
+								if (botImpl.thisPlayer.getListCards().size() == 2) {
+									botImpl.handStrength1 = handStrength;
+								} else {
+									botImpl.handStrength2 = handStrength;
 
+								}
+
+								System.out
+								.println(botImpl.getBot().getScreenname() + "==>Hand strength bocbai : " + handStrength + " botImpl.soTienCanDeTheo " + botImpl.soTienCanDeTheo + " botImpl.soTienTrongPot "
+										+ botImpl.soTienTrongPot + " botImpl.soTienTrenTay " + botImpl.soTienTrenTay + "  botImpl.soNguoiConTheoCuoc "
+										+ botImpl.soNguoiConTheoCuoc + " botImpl.soTienUserBoRa " + botImpl.soTienUserBoRa);
+
+								caseId = botImpl.getCaseId(handStrength, botImpl.soTienCanDeTheo / botImpl.getMarkTable(), botImpl.soTienTrongPot / botImpl.getMarkTable(),
+										botImpl.soTienTrenTay / botImpl.getMarkTable(), botImpl.soNguoiConTheoCuoc, botImpl.soTienUserBoRa / botImpl.getMarkTable(), botImpl);
+
+								eventType = getEventShoudDo(caseId, botImpl);
+
+								float money = getBetMoney(
+										botImpl.getBotLoadedConfig().getArrPoker9KByCaseID(botImpl.thisPlayer.getTypeBot(), caseId, botImpl.getTypeTable(), botImpl.getMarkTable()),
+										botImpl.soTienTrongPot / botImpl.getMarkTable());
+
+								bet(eventType, botImpl, money * botImpl.getMarkTable());
+
+							} catch (Exception e) {
+								BotImpl.exception(e);
 							}
-
-							System.out
-							.println(botImpl.getBot().getScreenname() + "==>Hand strength bocbai : " + handStrength + " botImpl.soTienCanDeTheo " + botImpl.soTienCanDeTheo + " botImpl.soTienTrongPot "
-									+ botImpl.soTienTrongPot + " botImpl.soTienTrenTay " + botImpl.soTienTrenTay + "  botImpl.soNguoiConTheoCuoc "
-									+ botImpl.soNguoiConTheoCuoc + " botImpl.soTienUserBoRa " + botImpl.soTienUserBoRa);
-
-							caseId = botImpl.getCaseId(handStrength, botImpl.soTienCanDeTheo / botImpl.getMarkTable(), botImpl.soTienTrongPot / botImpl.getMarkTable(),
-									botImpl.soTienTrenTay / botImpl.getMarkTable(), botImpl.soNguoiConTheoCuoc, botImpl.soTienUserBoRa / botImpl.getMarkTable(), botImpl);
-
-							eventType = getEventShoudDo(caseId, botImpl);
-
-							float money = getBetMoney(
-									botImpl.getBotLoadedConfig().getArrPoker9KByCaseID(botImpl.thisPlayer.getTypeBot(), caseId, botImpl.getTypeTable(), botImpl.getMarkTable()),
-									botImpl.soTienTrongPot / botImpl.getMarkTable());
-
-							bet(eventType, botImpl, money * botImpl.getMarkTable());
-
-						} catch (Exception e) {
-							BotImpl.exception(e);
 						}
 					}
 				};
@@ -771,16 +776,12 @@ public class Poker9kHandleListener {
 					botImpl.decide9K2 = "Theo";
 				}
 
-				if (botImpl.beted == true) {
+				// The call amount, on the first action of the hand too, adds to what the bot has
+				// already put in and is taken off the money in hand.
+				botImpl.soTienUserBoRa = botImpl.soTienUserBoRa + botImpl.soTienCanDeTheo;
 
-					// The call amount adds to what the bot has already put in, and that running
-					// total is taken off the money in hand.
-					botImpl.soTienUserBoRa = botImpl.soTienUserBoRa + botImpl.soTienCanDeTheo;
-
-					// tiền người chơi đang có trên tay
-					botImpl.soTienTrenTay = botImpl.soTienTrenTay - botImpl.soTienUserBoRa;
-
-				}
+				// tiền người chơi đang có trên tay
+				botImpl.soTienTrenTay = botImpl.soTienTrenTay - botImpl.soTienCanDeTheo;
 
 				break;
 			case 1:
@@ -822,7 +823,7 @@ public class Poker9kHandleListener {
 					botImpl.soTienCanDeTheo = (botImpl.soTienDatLonNhat - botImpl.soTienUserBoRa);
 
 					// tiền người chơi đang có trên tay
-					botImpl.soTienTrenTay = botImpl.soTienTrenTay - botImpl.soTienUserBoRa;
+					botImpl.soTienTrenTay = botImpl.soTienTrenTay - money;
 
 				}
 
@@ -862,7 +863,7 @@ public class Poker9kHandleListener {
 					GameTransportPacket gdata = new GameTransportPacket();
 					gdata.pid = botImpl.getBot().getPid();
 					gdata.tableid = botImpl.getTable().getId();
-					gdata.gamedata = json.toString().getBytes();
+					gdata.gamedata = json.toString().getBytes("UTF-8");
 					botImpl.getBot().sendPacket(gdata);
 				} catch (Exception e) {
 					BotImpl.exception(e);

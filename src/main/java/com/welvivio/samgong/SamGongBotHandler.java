@@ -173,7 +173,7 @@ public class SamGongBotHandler {
                         GameTransportPacket gdata = new GameTransportPacket();
                         gdata.pid = botImpl.getBot().getPid();
                         gdata.tableid = botImpl.getTable().getId();
-                        gdata.gamedata = req.toString().getBytes();
+                        gdata.gamedata = req.toString().getBytes("UTF-8");
                         botImpl.getBot().sendPacket(gdata);
                     } catch (Exception e) {
                         BotImpl.exception(e);
@@ -192,7 +192,7 @@ public class SamGongBotHandler {
                         GameTransportPacket gdata = new GameTransportPacket();
                         gdata.pid = botImpl.getBot().getPid();
                         gdata.tableid = botImpl.getTable().getId();
-                        gdata.gamedata = req.toString().getBytes();
+                        gdata.gamedata = req.toString().getBytes("UTF-8");
                         botImpl.getBot().sendPacket(gdata);
                     } catch (Exception e) {
                         BotImpl.exception(e);
@@ -244,7 +244,7 @@ public class SamGongBotHandler {
                                 GameTransportPacket gdata = new GameTransportPacket();
                                 gdata.pid = botImpl.getBot().getPid();
                                 gdata.tableid = botImpl.getTable().getId();
-                                gdata.gamedata = req.toString().getBytes();
+                                gdata.gamedata = req.toString().getBytes("UTF-8");
                                 botImpl.getBot().sendPacket(gdata);
                             } catch (Exception e) {
                                 BotImpl.exception(e);
@@ -282,23 +282,23 @@ public class SamGongBotHandler {
 
         per += samgongBet.getpR2();
         if (i <= per) {
-            // pastGame's chip is negative after a loss, so this product carries that sign.
-            return (long) samgongBet.getR2() * pastGame.getChip();
+            // pastGame's chip may be negative after a loss; the bet scales its absolute size.
+            return (long) samgongBet.getR2() * Math.abs(pastGame.getChip());
         }
 
         per += samgongBet.getpR3();
         if (i <= per) {
-            return (long) samgongBet.getR3() * pastGame.getChip();
+            return (long) samgongBet.getR3() * Math.abs(pastGame.getChip());
         }
 
         per += samgongBet.getpR4();
         if (i <= per) {
-            return (long) samgongBet.getR4() * pastGame.getChip();
+            return (long) samgongBet.getR4() * Math.abs(pastGame.getChip());
         }
 
         per += samgongBet.getpR5();
         if (i <= per) {
-            return (long) samgongBet.getR5() * pastGame.getChip();
+            return (long) samgongBet.getR5() * Math.abs(pastGame.getChip());
         }
 
         // Reached only when pR1..pR5 add up to less than i. The bot then bets its whole AG. player

@@ -70,7 +70,7 @@ public class ShowsHandler {
 									GameTransportPacket gdata = new GameTransportPacket();
 									gdata.pid = botImpl.getBot().getPid();
 									gdata.tableid = botImpl.getTable().getId();
-									gdata.gamedata = req.toString().getBytes();
+									gdata.gamedata = req.toString().getBytes("UTF-8");
 									botImpl.getBot().sendPacket(gdata);
 
 								} catch (Exception e) {
@@ -221,7 +221,7 @@ public class ShowsHandler {
 					GameTransportPacket gdata = new GameTransportPacket();
 					gdata.pid = botImpl.getBot().getPid();
 					gdata.tableid = botImpl.getTable().getId();
-					gdata.gamedata = jsonObject.toString().getBytes();
+					gdata.gamedata = jsonObject.toString().getBytes("UTF-8");
 					botImpl.getBot().sendPacket(gdata);
 				} catch (Exception e) {
 					BotImpl.exception(e);

@@ -1176,7 +1176,7 @@ public class TeenpattiHandler {
                     + " last to " + lastPlayer.getName() + " " + sotiendabora + " blind " + lastPlayer.isBetBlind()
                     + " mark " + this.mark
             );
-            int rate = 1;
+            double rate = 1;
             if (lastPlayer.isBetBlind()) {
                 if (thisPlayer.isSeenPlayer()) {
                     rate = 2;
@@ -1186,7 +1186,7 @@ public class TeenpattiHandler {
                     rate = rate / 2;
                 }
             }
-            long bt = sotiendabora * rate;
+            long bt = (long) (sotiendabora * rate);
             if (bt >= 256 * this.mark) {
                 bt = 256 * this.mark;
             }
@@ -1300,7 +1300,7 @@ public class TeenpattiHandler {
                     GameTransportPacket gdata = new GameTransportPacket();
                     gdata.pid = botImpl.getBot().getPid();
                     gdata.tableid = botImpl.getTable().getId();
-                    gdata.gamedata = json.toString().getBytes();
+                    gdata.gamedata = json.toString().getBytes("UTF-8");
                     botImpl.getBot().sendPacket(gdata);
                 } catch (Exception e) {
                     BotImpl.exception(e);

@@ -166,15 +166,18 @@ public class BotFunction {
         try {
             List<Card> arrReturn = new ArrayList();
             // Sorts the caller's list in place and needs at least 6 cards. Each pair is one rank
-            // above the previous one, and the top pair may not have number 15.
+            // above the previous one, and the top pair may not have number 15. Each new start, and
+            // each new second pair, drops the cards of the try before it.
             Collections.sort(cardSearch, new SortCardAScByHS());
             if ((cardSearch.size() - 5) > 0) {
                 for (int j = 0; j < (cardSearch.size() - 5); j++) {
                     if (cardSearch.get(j).getN() == cardSearch.get(j + 1).getN()) {
+                        arrReturn.clear();
                         arrReturn.add(cardSearch.get(j));
                         arrReturn.add(cardSearch.get(j + 1));
                         for (int k = j + 2; k < (cardSearch.size() - 3); k++) {
                             if ((cardSearch.get(k).getN() == cardSearch.get(k + 1).getN()) && (cardSearch.get(k).getN() == (cardSearch.get(j).getN() + 1))) {
+                                arrReturn.subList(2, arrReturn.size()).clear();
                                 arrReturn.add(cardSearch.get(k));
                                 arrReturn.add(cardSearch.get(k + 1));
                                 for (int i = k + 2; i < (cardSearch.size() - 1); i++) {

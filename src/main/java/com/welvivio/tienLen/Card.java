@@ -22,11 +22,11 @@ public class Card implements Comparable<Card> {
 
 
 	/**
-	 * Ace may arrive as 1 and takes the top slot of its suit. n=1 or n=14 with s=2 both give I=26,
-	 * which decodes back to N=14, S=2. n=3, s=2 gives I=15.
+	 * Ace may arrive as 1; it is kept as 14 and takes the top slot of its suit. n=1 or n=14 with
+	 * s=2 both give N=14 and I=26, which decodes back to N=14, S=2. n=3, s=2 gives I=15.
 	 */
 	public Card(int n, int s) {
-		this.N = n;
+		this.N = (n == 1 ? 14 : n);
 		this.S = s;
 		
 		int x = (n == 1 ? 13 : n-1);

@@ -196,7 +196,7 @@ public class TomCuaCaHandler {
 					GameTransportPacket gdata = new GameTransportPacket();
 					gdata.pid = botImpl.getBot().getPid();
 					gdata.tableid = botImpl.getTable().getId();
-					gdata.gamedata = jsonObject.toString().getBytes();
+					gdata.gamedata = jsonObject.toString().getBytes("UTF-8");
 					botImpl.getBot().sendPacket(gdata);
 				} catch (Exception e) {
 					BotImpl.exception(e);
@@ -566,7 +566,7 @@ public class TomCuaCaHandler {
 						GameTransportPacket gdata = new GameTransportPacket();
 						gdata.pid = botImpl.getBot().getPid();
 						gdata.tableid = botImpl.getTable().getId();
-						gdata.gamedata = req.toString().getBytes();
+						gdata.gamedata = req.toString().getBytes("UTF-8");
 						botImpl.getBot().sendPacket(gdata);
 					} catch (Exception e) {
 						BotImpl.exception(e);
@@ -656,7 +656,7 @@ public class TomCuaCaHandler {
 				Date date = new Date();
 				long timeEnd = date.getTime();
 				
-				LogBotTomCuaCa lbt = new LogBotTomCuaCa(tableId, 8803, thisPlayer.getUserId(), thisPlayer.getName(),
+				LogBotTomCuaCa lbt = new LogBotTomCuaCa(botImpl.getTable().getId(), 8803, thisPlayer.getUserId(), thisPlayer.getName(),
 						thisPlayer.getVip(), mark, thisPlayer.getLastStrNum(), 
 						thisPlayer.getLastStrBet(), result, thisPlayer.getLastWinLoseCount(), thisPlayer.getLastWinLose());			
 				loggerBot_.info(":===>processFinish: " + BotImpl.gson.toJson(lbt));
@@ -850,11 +850,15 @@ public class TomCuaCaHandler {
 	/**
 	 * Gives each door 1 unit, then each door but the last a random share of the remainder, and
 	 * the last door what is left. For example, (3, 10) may give [3, 1, 6]. If sumCount is smaller
-	 * than num, only the first sumCount doors get 1 and the rest stay 0, so (3, 2) gives [1, 1, 0].
+	 * than num, only the first sumCount doors get 1 and the rest stay 0, so (3, 2) gives [1, 1, 0]
+	 * and (3, 0) gives [0, 0, 0].
 	 */
 	public int[] randomBet(int num, int sumCount){
 		int sum = sumCount; 
 		int[] listNum = new int[num];
+		if (sum <= 0) {
+			return listNum;
+		}
 		for(int i=0; i < num; i++){
 			listNum[i] = 1;
 			sum--;

@@ -89,6 +89,22 @@ public class BinhBotHandlerTest {
 		assertEquals(Arrays.asList(2, 3, 4, 5, 14), ranks(BinhFunction.CheckStraight(cards(2, 2, 3, 3, 4, 4, 5, 1, 14, 1)).getQuanBai()));
 	}
 
+	@Test
+	public void thirteenCardChecksKeepToOneSuit() {
+		List<Card> run = BinhFunction.CheckStraightFlush13(cards(5, 4, 6, 4, 7, 4, 8, 4, 9, 4, 6, 1, 7, 1, 2, 2, 3, 3, 11, 2,
+				12, 3, 13, 1, 14, 2));
+		assertEquals(Arrays.asList(5, 6, 7, 8, 9), ranks(run));
+		assertEquals(5, BinhFunction.CheckFlush13(run).size());
+		for (List<Card> hand : Arrays.asList(cards(2, 2, 5, 2, 7, 2, 9, 2, 12, 2, 3, 1, 4, 3, 6, 4, 8, 1, 10, 3, 11, 4, 13, 1, 14, 3),
+				cards(2, 2, 5, 2, 7, 2, 9, 2, 12, 2, 3, 2, 4, 2, 6, 4, 8, 1, 10, 3, 11, 4, 13, 1, 14, 3))) {
+			List<Card> flush = BinhFunction.CheckFlush13(hand);
+			assertEquals(5, flush.size());
+			for (Card card : flush) {
+				assertEquals(2, card.getS());
+			}
+		}
+	}
+
 	private static List<Integer> ranks(List<Card> hand) {
 		List<Integer> ranks = new ArrayList<Integer>();
 		for (Card card : hand) {

@@ -64,6 +64,21 @@ public class DominoQQHandlerTest {
 	}
 
 	@Test
+	public void equalScoresSortAsEqual() {
+		SortScore order = new SortScore();
+		for (int type : new int[] { 101, 50 }) {
+			DominoScore a = new DominoScore(), b = new DominoScore();
+			for (DominoScore score : Arrays.asList(a, b)) {
+				score.setTypeScore(type);
+				score.setBalak(type > 100 ? 3 : 0);
+				score.setHighCard(Arrays.asList(new DominoCard(34), new DominoCard(46)));
+			}
+			assertEquals(0, order.compare(a, b));
+			assertEquals(0, order.compare(b, a));
+		}
+	}
+
+	@Test
 	public void countsTheTilesLeftForBigAndSmallHands() {
 		assertEquals(13, new DominoHand(49, 48, 41).getMH());
 		assertEquals(13, new DominoHand(49, 42, 41).getMH());

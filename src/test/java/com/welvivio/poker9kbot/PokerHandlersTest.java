@@ -63,6 +63,16 @@ public class PokerHandlersTest {
 	}
 
 	@Test
+	public void everyCallIsBookedOnce() {
+		BotHarness bot = new BotHarness(8025).send(stable(0, 100), lc(8025, "p2", "[13, 26]"));
+		for (int highest : new int[] { 200, 400, 800 }) {
+			bot.send("{\"evt\":\"bm\",\"N\":\"p2\",\"NN\":\"p3\",\"AG\":" + highest + ",\"TotalAG\":" + highest + "}");
+			Poker9kHandleListener.bet(0, bot.ai, 0);
+			assertEquals(10000 - highest, bot.ai.soTienTrenTay, 0);
+		}
+	}
+
+	@Test
 	public void aDealerDecidesAtAStakeOfZero() {
 		BotHarness bot = new BotHarness(8025).send(stable(0, 0), lc(8025, "User_1", "[13, 26]"));
 		assertTrue(bot.sent.toString(), DECISIONS.contains(bot.last().get("evt").getAsString()));
@@ -99,6 +109,7 @@ public class PokerHandlersTest {
 			assertTrue(Arrays.toString(hand), strength > last);
 			last = strength;
 		}
+		assertEquals(120, Handstreng.getHS(cards(12, 1, 13, 2, 14, 3)));
 		List<Card> jackJackQueen = cards(11, 1, 11, 2, 12, 3);
 		assertEquals(109, Handstreng.getHS(jackJackQueen));
 		assertEquals(109, Poker9kHandleListener.getHandStrengthThreeCards(jackJackQueen));

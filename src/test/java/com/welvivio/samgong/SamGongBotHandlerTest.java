@@ -6,8 +6,10 @@ import static org.junit.Assert.assertTrue;
 import com.welvivio.CardUtil;
 import com.welvivio.bean.Card;
 import com.welvivio.bot.BotHarness;
+import com.welvivio.bot.entity.SamgongBet;
 
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 
@@ -46,5 +48,24 @@ public class SamGongBotHandlerTest {
 		bot.send("{\"evt\":\"finish\",\"data\":[{\"pid\":11,\"winStatus\":false,\"chipWin\":-2000}]}",
 				"{\"evt\":\"bm\",\"timeAction\":5000}");
 		assertTrue(bot.logged.toString(), bot.logged.toString().contains("{\"c\":-1,\"minM\""));
+	}
+
+	@Test
+	public void aLossStillBetsAPositiveAmount() {
+		SamgongBet lost = new SamgongBet();
+		lost.c = -1;
+		lost.minM = -1000;
+		lost.pR2 = 100;
+		lost.r2 = 1;
+		List<SamgongBet> rows = BotHarness.CONFIG.getSamgongConfig().getSamgongBets();
+		rows.add(0, lost);
+		try {
+			BotHarness bot = new BotHarness(8804).send(STABLE,
+					"{\"evt\":\"finish\",\"data\":[{\"pid\":11,\"winStatus\":false,\"chipWin\":2000}]}",
+					"{\"evt\":\"bm\",\"timeAction\":5000}");
+			assertEquals(2000, bot.last().get("M").getAsLong());
+		} finally {
+			rows.remove(lost);
+		}
 	}
 }

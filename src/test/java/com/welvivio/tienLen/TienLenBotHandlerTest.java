@@ -91,5 +91,13 @@ public class TienLenBotHandlerTest {
 		assertTrue(pair == null || pair.isEmpty());
 		assertEquals(2, search.disCard(cards(7, 1, 7, 3), cards(7, 2, 7, 4, 12, 3)).size());
 		assertNull(search.disCard(cards(3, 4, 3, 3, 4, 4, 4, 3), cards(3, 1, 3, 2, 4, 1, 4, 2, 12, 3)));
+		assertEquals(6, BotFunction.Search_3doithong(cards(4, 1, 4, 2, 7, 1, 7, 2, 8, 1, 8, 2, 9, 1, 9, 2)).size());
+	}
+
+	@Test
+	public void anAcePlayedAsOneIsStillAnAce() {
+		BotHarness bot = new BotHarness(9009).send(botshot(cards(3, 1, 10, 2, 13, 4), cards(14, 1), false)
+				.replace("\\\"N\\\":14", "\\\"N\\\":1"));
+		assertEquals("{\"evt\":\"cc\"}", bot.last().toString());
 	}
 }
