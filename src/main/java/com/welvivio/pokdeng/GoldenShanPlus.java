@@ -19,7 +19,6 @@ import org.apache.log4j.Logger;
 
 public class GoldenShanPlus {
 	private long mark;
-	private int tableId;
 	private int typeTable; 
 
 	private static final Object lock = new Object();

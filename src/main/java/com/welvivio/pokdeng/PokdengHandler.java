@@ -21,7 +21,6 @@ import org.apache.log4j.Logger;
 
 public class PokdengHandler {
 
-	private int tableId;
 	private int typeTable;
 	private long mark;
 	private static final Object lock = new Object();

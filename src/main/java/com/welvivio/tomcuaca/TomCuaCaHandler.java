@@ -21,7 +21,6 @@ import org.apache.log4j.Logger;
 public class TomCuaCaHandler {
 
 	private long mark;
-	private int tableId;
 	private String result = "";
 	private static final Object lock = new Object();
 	// Khai báo kiểu cược
