@@ -4,7 +4,6 @@
  */
 package com.ndn.objects;
 
-import com.ndn.base.Card;
 import com.ndn.base.CardGroup;
 
 public class TripSequence extends CardGroup {

@@ -11,7 +11,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Random;
 import java.util.concurrent.TimeUnit;
@@ -75,7 +74,7 @@ public class BinhBotHandler {
 								final GameTransportPacket gdata = new GameTransportPacket();
 								gdata.pid = botImpl.getBot().getPid();
 								gdata.tableid = botImpl.getTable().getId();
-								gdata.gamedata =BotImpl. gson.toJson(req).getBytes("UTF-8");
+								gdata.gamedata = BotImpl.gson.toJson(req).getBytes("UTF-8");
 								botImpl.getBot().sendPacket(gdata);
 							} catch (Exception e) {
 								BotImpl.exception(e);

@@ -134,7 +134,7 @@ public class DominoQQHandler {
 					List<DominoCard> arrReturn = new ArrayList<>();	
 					// Card codes run 1..49 over a 7x7 grid, so code = t*7 + q + 1. For example,
 					// code 10 gives t=1, q=2. A code outside 1..49 adds no card.
-					int num = (int) 0;
+					int num = 0;
 					for (int k = 0; k < arrC.size(); k++) {
 						num = 0;
 						for(int t = 0; t < 7; t++) {

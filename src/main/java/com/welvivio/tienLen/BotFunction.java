@@ -47,7 +47,6 @@ public class BotFunction {
 				}else{
 					cardSelect = Search_Sanh(botCard, current, false, 1);
 				}
-			}else if(cardSelect != null){
 			}else if (current.size() == 3) {
 				if (TienLenFunctions.isXam(current)) {
 					cardSelect = Search_Xam(botCard, current);

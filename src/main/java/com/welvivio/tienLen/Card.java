@@ -130,8 +130,6 @@ public class Card implements Comparable<Card> {
 	public boolean equals(Card card) {
 		if (card == null)
 			return false;
-		if (!(card instanceof Card))
-			return false;
 
 		if (card.getN() == this.getN() && card.getS() == this.getS())
 			return true;
