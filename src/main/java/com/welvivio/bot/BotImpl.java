@@ -17,6 +17,7 @@ import com.welvivio.pokdeng.PokdengHandler;
 import com.welvivio.pokdengv2.PokdengV2Handler;
 import com.welvivio.poker9k2345.Poker9k2345Handler;
 import com.welvivio.poker9kbot.Player;
+import com.welvivio.poker9kbot.Poker9kBotConstants;
 import com.welvivio.poker9kbot.Poker9kHandleListener;
 import com.welvivio.samgong.SamGongBotHandler;
 import com.welvivio.shows.ShowsHandler;
@@ -304,47 +305,40 @@ public class BotImpl extends BasicAI {
 		ListArraySoTienTrenTay.clear();
 		ListArraySoNguoiConTheoCuoc.clear();
 		ListArraySoTienUserBoRa.clear();
-		int numOfRow = 0;
 		int listRowSize = getBetRowHandStrength(handStrength, botImpl);
 		
         if (listRowSize == 1)
         {
-        	numOfRow = ListArrayHandStrength.get(0);
-            return numOfRow;
+        	return ListArrayHandStrength.get(0);
         }
         listRowSize = getBetRowSoTienCanDeTheo(soTienCanDeTheo, botImpl);
         if (listRowSize == 1)
         {
-        	numOfRow = ListArraySoTienCanDeTheo.get(0);
-            return numOfRow;
+        	return ListArraySoTienCanDeTheo.get(0);
         }
 
         listRowSize = getBetRowSoTienTrongPot(soTienTrongPot, botImpl);
         if (listRowSize == 1)
         {
-        	numOfRow = ListArraySoTienTrongPot.get(0);
-            return numOfRow;
+        	return ListArraySoTienTrongPot.get(0);
         }
 
         listRowSize = getbetRowSoTienTrenTay(soTienTrenTay, botImpl);
         if (listRowSize == 1)
         {
-        	numOfRow = ListArraySoTienTrenTay.get(0);
-            return numOfRow;
+        	return ListArraySoTienTrenTay.get(0);
         }
 
         listRowSize = getBetRowSoNguoiConTheoCuoc(soNguoiConTheoCuoc, botImpl);
         if (listRowSize == 1)
         {
-        	numOfRow = ListArraySoNguoiConTheoCuoc.get(0);
-            return numOfRow;
+        	return ListArraySoNguoiConTheoCuoc.get(0);
         }
 
         listRowSize = getBetRowSoTienUserBoRa(soTienUserBoRa, botImpl);
         if (listRowSize == 1)
         {
-        	numOfRow = ListArraySoTienUserBoRa.get(0);
-            return numOfRow;
+        	return ListArraySoTienUserBoRa.get(0);
         }
 
         if (ListArraySoTienUserBoRa.size() > 0)
@@ -377,8 +371,8 @@ public class BotImpl extends BasicAI {
         for (int j = 0; j < ListArrayHandStrength.size(); j++)
         {
             i = ListArrayHandStrength.get(j);
-            float minSoTienCanDeTheo = getBotLoadedConfig().getArrPoker9K(thisPlayer.getTypeBot(), botImpl.getTypeTable(), botImpl.getMarkTable())[i][1];
-            float MaxSoTienCanDeTheo = getBotLoadedConfig().getArrPoker9K(thisPlayer.getTypeBot(), botImpl.getTypeTable(), botImpl.getMarkTable())[i][2];
+            float minSoTienCanDeTheo = getBotLoadedConfig().getArrPoker9K(thisPlayer.getTypeBot(), botImpl.getTypeTable(), botImpl.getMarkTable())[i][Poker9kBotConstants.SO_TIEN_CAN_DE_THEO_COL1];
+            float MaxSoTienCanDeTheo = getBotLoadedConfig().getArrPoker9K(thisPlayer.getTypeBot(), botImpl.getTypeTable(), botImpl.getMarkTable())[i][Poker9kBotConstants.SO_TIEN_CAN_DE_THEO_COL2];
             Logger.getLogger("POKER9K_BOT_LOG").info("IDTable: " + botImpl.getTableID() + " " + "Bot:" + botImpl.getBot().getScreenname() + " - " + "minSoTienCanDeTheo: " + minSoTienCanDeTheo+" MaxSoTienCanDeTheo: "+MaxSoTienCanDeTheo+" i:"+i);
             // Columns 1 and 2 hold the call range. When min equals max, the call must be exactly
             // that value, and the first exact row ends the search with that one row added.
@@ -412,8 +406,8 @@ public class BotImpl extends BasicAI {
         for (int j = 0; j < ListArraySoTienCanDeTheo.size(); j++)
         {
             i = ListArraySoTienCanDeTheo.get(j);
-            float minSoTienTrongPot = getBotLoadedConfig().getArrPoker9K(thisPlayer.getTypeBot(), botImpl.getTypeTable(), botImpl.getMarkTable())[i][3];
-            float MaxSoTienTrongPot = getBotLoadedConfig().getArrPoker9K(thisPlayer.getTypeBot(), botImpl.getTypeTable(), botImpl.getMarkTable())[i][4];
+            float minSoTienTrongPot = getBotLoadedConfig().getArrPoker9K(thisPlayer.getTypeBot(), botImpl.getTypeTable(), botImpl.getMarkTable())[i][Poker9kBotConstants.SO_TIEN_TRONG_POT_COL1];
+            float MaxSoTienTrongPot = getBotLoadedConfig().getArrPoker9K(thisPlayer.getTypeBot(), botImpl.getTypeTable(), botImpl.getMarkTable())[i][Poker9kBotConstants.SO_TIEN_TRONG_POT_COL2];
             Logger.getLogger("POKER9K_BOT_LOG").info("IDTable: " + botImpl.getTableID() + " " + "Bot:" + botImpl.getBot().getScreenname() + " - " + "minSoTienTrongPot: " + minSoTienTrongPot +" MaxSoTienTrongPot: "+MaxSoTienTrongPot+" i:"+i);
             // Columns 3 and 4 hold the pot range. Here the lower bound is inclusive and the upper
             // bound exclusive, the opposite of the call range. With 100 and 200, a pot of 100
@@ -436,8 +430,8 @@ public class BotImpl extends BasicAI {
         for (int j = 0; j < ListArraySoTienTrongPot.size(); j++)
         {
             i = ListArraySoTienTrongPot.get(j);
-            float minSoTienTrenTay = getBotLoadedConfig().getArrPoker9K(thisPlayer.getTypeBot(), botImpl.getTypeTable(), botImpl.getMarkTable())[i][5];
-            float maxSoTienTrenTay = getBotLoadedConfig().getArrPoker9K(thisPlayer.getTypeBot(), botImpl.getTypeTable(), botImpl.getMarkTable())[i][6];
+            float minSoTienTrenTay = getBotLoadedConfig().getArrPoker9K(thisPlayer.getTypeBot(), botImpl.getTypeTable(), botImpl.getMarkTable())[i][Poker9kBotConstants.SO_TIEN_TREN_TAY_COL1];
+            float maxSoTienTrenTay = getBotLoadedConfig().getArrPoker9K(thisPlayer.getTypeBot(), botImpl.getTypeTable(), botImpl.getMarkTable())[i][Poker9kBotConstants.SO_TIEN_TREN_TAY_COL2];
             Logger.getLogger("POKER9K_BOT_LOG").info("IDTable: " + botImpl.getTableID() + " " + "Bot:" + botImpl.getBot().getScreenname() + " - " + "minSoTienTrenTay: " + minSoTienTrenTay+" maxSoTienTrenTay: "+maxSoTienTrenTay+" i:"+i);
             // Columns 5 and 6 use the same inclusive-min, exclusive-max rule, with -1 as no upper
             // bound.
@@ -459,8 +453,8 @@ public class BotImpl extends BasicAI {
         {
             i = ListArraySoTienTrenTay.get(j);
             float minSoNguoiConTheoCuoc = getBotLoadedConfig().getArrPoker9K(thisPlayer.getTypeBot(),
-                  		botImpl.getTypeTable(), botImpl.getMarkTable())[i][7];
-            float maxSoNguoiConTheoCuoc = getBotLoadedConfig().getArrPoker9K(thisPlayer.getTypeBot(), botImpl.getTypeTable(), botImpl.getMarkTable())[i][8];
+                  		botImpl.getTypeTable(), botImpl.getMarkTable())[i][Poker9kBotConstants.SO_NGUOI_CON_THEO_CUOC_COL1];
+            float maxSoNguoiConTheoCuoc = getBotLoadedConfig().getArrPoker9K(thisPlayer.getTypeBot(), botImpl.getTypeTable(), botImpl.getMarkTable())[i][Poker9kBotConstants.SO_NGUOI_CON_THEO_CUOC_COL2];
             Logger.getLogger("POKER9K_BOT_LOG").info("IDTable: " + botImpl.getTableID() + " " + "Bot:" + botImpl.getBot().getScreenname() + " - " + " : --- min and max so nguoi con theo cuoc  : " + soNguoiConTheoCuoc+" minSoNguoiConTheoCuoc-"+minSoNguoiConTheoCuoc+" maxSoNguoiConTheoCuoc-"+maxSoNguoiConTheoCuoc+" i:"+i);
             // Columns 7 and 8 are inclusive at both ends, and -1 is not treated as no bound here.
             // A max of -1 matches no player count of zero or more.
@@ -480,9 +474,9 @@ public class BotImpl extends BasicAI {
         for (int j = 0; j < ListArraySoNguoiConTheoCuoc.size(); j++)
         {
             i = ListArraySoNguoiConTheoCuoc.get(j);
-            float minSoTienUserBoRa = getBotLoadedConfig().getArrPoker9K(thisPlayer.getTypeBot(), botImpl.getTypeTable(), botImpl.getMarkTable())[i][9];
+            float minSoTienUserBoRa = getBotLoadedConfig().getArrPoker9K(thisPlayer.getTypeBot(), botImpl.getTypeTable(), botImpl.getMarkTable())[i][Poker9kBotConstants.SO_TIEN_USER_BO_RA_COL1];
             float maxSoTienUserBoRa = getBotLoadedConfig().getArrPoker9K(thisPlayer.getTypeBot(),
-            		botImpl.getTypeTable(), botImpl.getMarkTable())[i][10];
+            		botImpl.getTypeTable(), botImpl.getMarkTable())[i][Poker9kBotConstants.SO_TIEN_USER_BO_RA_COL2];
             Logger.getLogger("POKER9K_BOT_LOG").info("IDTable: " + botImpl.getTableID() + " " + "Bot:" + botImpl.getBot().getScreenname() + " - " + "minSoTienUserBoRa "+minSoTienUserBoRa+" maxSoTienUserBoRa" + maxSoTienUserBoRa +" i:"+i);
             // Columns 9 and 10 use inclusive min, exclusive max, and -1 for no upper bound. This
             // is the last filter, so any rows still tied here fall back to the first one in
