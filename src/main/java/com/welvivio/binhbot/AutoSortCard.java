@@ -421,8 +421,7 @@ public class AutoSortCard {
 		return vCuoc;
 	}
 	private static Card getCard(Card card){
-		Card c = new Card(card.getS() ,card.getN(),card.getI());
-		return c;
+		return new Card(card.getS() ,card.getN(),card.getI());
 	}
 	public static int tinhDiemCuoc(CuocStruct cuoc,int chi,int typeBot, BotImpl botImpl)
 	{
