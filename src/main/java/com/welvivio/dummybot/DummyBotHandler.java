@@ -4,7 +4,6 @@ import com.cubeia.firebase.bot.Bot;
 import com.cubeia.firebase.bot.action.Action;
 import com.cubeia.firebase.io.protocol.GameTransportPacket;
 import com.welvivio.bot.BotImpl;
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import java.util.Random;
@@ -15,13 +14,11 @@ import java.util.concurrent.TimeUnit;
  * "chattable" and unknown events are ignored.
  */
 public class DummyBotHandler {
-	private static Gson gson = new Gson();
 	
 	public static void handleGamePacket(GameTransportPacket packet, final BotImpl botImpl) {
 		try{
 			String data = new String(packet.gamedata, "UTF-8");
 			JsonObject json = (JsonObject) BotImpl.parser.parse(data);
-			botImpl.getBot().getScreenname();
 			
 			if(json.get("evt").getAsString().equals("lc")) {
 				

@@ -100,8 +100,7 @@ public class LudoBotHandler {
 						} else {
 							writeLog.addProperty("win", -1);
 						}
-						String toLog = new String(writeLog.toString());
-						this.loggerBot.info(toLog);
+						loggerBot.info(writeLog.toString());
 						break;
 					}
 				}
@@ -462,7 +461,6 @@ public class LudoBotHandler {
 	 * seconds; any other value is used as given. The packet is built when the action runs.
 	 */
 	private void sendEvt(JsonObject jsonObject, BotImpl botImpl, int timeout) {
-		final JsonObject jsonObj = jsonObject;
 		Action action = new Action(botImpl.getBot()) {
 			@Override
 			public void run() {
@@ -470,7 +468,7 @@ public class LudoBotHandler {
 					GameTransportPacket gdata = new GameTransportPacket();
 					gdata.pid = botImpl.getBot().getPid();
 					gdata.tableid = botImpl.getTable().getId();
-					gdata.gamedata = jsonObj.toString().getBytes("UTF-8");
+					gdata.gamedata = jsonObject.toString().getBytes("UTF-8");
 					botImpl.getBot().sendPacket(gdata);
 				} catch (Exception e) {
 					BotImpl.exception(e);
@@ -535,7 +533,7 @@ public class LudoBotHandler {
 			otherPlayer.clear();
 			JsonArray array = jsonData.getAsJsonArray("ArrP");
 			for (int i = 0; i < array.size(); i++) {
-				JsonObject jsonObject = (JsonObject) array.get(i).getAsJsonObject();
+				JsonObject jsonObject = array.get(i).getAsJsonObject();
 				String name = jsonObject.get("N").getAsString();
 				long AG = jsonObject.get("AG").getAsLong();
 				int id = jsonObject.get("id").getAsInt();	

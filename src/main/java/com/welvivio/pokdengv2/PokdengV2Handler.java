@@ -23,7 +23,6 @@ import org.apache.log4j.Logger;
 
 public class PokdengV2Handler {
     private long mark;
-    private int tableId;
     private int typeTable;
     private boolean isTakeOpt1 = false;
     private List<PokdengV2Card> pokdengV2Cards = new ArrayList<>();
@@ -752,8 +751,7 @@ public class PokdengV2Handler {
     private long getAppropriateMark(BotImpl bot) {
         try {
             PokdengV2Bet pokdengV2Bet = getPokdengV2BetWithCondition(bot);
-            long chipBet = getChipBet(pokdengV2Bet);
-            return chipBet;
+            return getChipBet(pokdengV2Bet);
         } catch (Exception e) {
             _logger.error(e.getMessage(), e);
         }

@@ -45,7 +45,7 @@ public class ShowsHandler {
 						case "chattable":
 							processChatTable(json, botImpl);
 						break;
-					};
+					}
 				}catch (Exception e) {
 					_logger.error(e.getMessage(), e);
 				}
