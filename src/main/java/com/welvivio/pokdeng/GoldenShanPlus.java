@@ -10,7 +10,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 import java.util.Random;
 import java.util.concurrent.TimeUnit;
@@ -312,8 +311,6 @@ public class GoldenShanPlus {
 							}
 						}
 					}
-					Date date = new Date();
-					long thistime = date.getTime();
 					LogBotPokdeng logBot = new LogBotPokdeng(botImpl.getTable().getId(), 1004, thisPlayer.getUserid(),
 							thisPlayer.getName(), mark, r , jsonP.get("M").getAsLong(),arrReturn,thisPlayer.getScore());
 					loggerBot_.info(":===>processFinish: " + BotImpl.gson.toJson(logBot));
@@ -685,7 +682,7 @@ public class GoldenShanPlus {
 			// Column 0 is lastWin as set in processFinish: 0 for none yet, 1 for a win, 2 for a
 			// loss or draw.
 			for (int i = 0; i < arrDanh.length; i++) {
-				if (thisPlayer.isLastWin() == arrDanh[i][0] && thisPlayer.getLastRateMark() >= arrDanh[i][1] && thisPlayer.getLastRateMark() < arrDanh[i][2]) { 
+				if (thisPlayer.isLastWin() == arrDanh[i][WIN_OR_LOSE] && thisPlayer.getLastRateMark() >= arrDanh[i][RATE_MARK_MIN] && thisPlayer.getLastRateMark() < arrDanh[i][RATE_MARK_MAX]) { 
 					checkPercent = (new Random().nextInt(100) + 1) / 100f;
 					float sumPercent =0 ;					 
 					// Columns 3 to 8 are summed in order, and the first column whose running sum
@@ -702,7 +699,7 @@ public class GoldenShanPlus {
 								// example, min 1 and max 3 gives nextInt(3)+1, which is 1 to 3.
 								int rate_mark_min=(int) arrDanh[i][j+6]; //start 9 ++
 								int rate_mark_max=(int) arrDanh[i][j+7];
-								rate= (new Random().nextInt(1*(rate_mark_max-rate_mark_min) + 1) + rate_mark_min *1)/1;
+								rate= new Random().nextInt(rate_mark_max-rate_mark_min + 1) + rate_mark_min;
 							} 
 									
 							// The cast drops any fraction of the rate, so 2.5 becomes 2. With mark

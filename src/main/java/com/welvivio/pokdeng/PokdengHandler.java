@@ -12,7 +12,6 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Date;
 import java.util.List;
 import java.util.Random;
 import java.util.concurrent.TimeUnit;
@@ -339,8 +338,6 @@ public class PokdengHandler {
 						}
 					}
 
-					Date date = new Date();
-					date.getTime();
 					LogBotPokdeng logBot = new LogBotPokdeng(botImpl.getTable().getId(), 8802, thisPlayer.getUserid(), thisPlayer.getName(), mark,
 							r, jsonP.get("M").getAsLong(), arrReturn, thisPlayer.getScore());
 					loggerBot_.info(":===>processFinish: " + BotImpl.gson.toJson(logBot));

@@ -11,7 +11,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 import java.util.Random;
 import java.util.concurrent.TimeUnit;
@@ -220,9 +219,9 @@ public class TomCuaCaHandler {
 				setMark(10000L);
 			}
 
-			JsonArray arrP = (JsonArray)jsonData.getAsJsonArray("ArrP");
+			JsonArray arrP = jsonData.getAsJsonArray("ArrP");
 			for (int i = 0; i < arrP.size(); i++) {
-				JsonObject jsonP = (JsonObject) arrP.get(i).getAsJsonObject();
+				JsonObject jsonP = arrP.get(i).getAsJsonObject();
 				String name = jsonP.get("N").getAsString();
 				Integer Ag = jsonP.get("AG").getAsInt();
 				Integer id = jsonP.get("id").getAsInt();
@@ -297,9 +296,9 @@ public class TomCuaCaHandler {
 			JsonObject jsonData = (JsonObject) BotImpl.parser.parse(json.get("data").getAsString());
 			setMark(jsonData.get("M").getAsInt());
 
-			 JsonArray arrP = (JsonArray)jsonData.getAsJsonArray("ArrP");
+			 JsonArray arrP = jsonData.getAsJsonArray("ArrP");
 			 for (int i = 0; i < arrP.size(); i++) {
-			     JsonObject jsonP = (JsonObject) arrP.get(i).getAsJsonObject();
+			     JsonObject jsonP = arrP.get(i).getAsJsonObject();
 				 String name = jsonP.get("N").getAsString();
 				 Integer Ag = jsonP.get("AG").getAsInt();
 				 Integer id = jsonP.get("id").getAsInt();
@@ -386,16 +385,15 @@ public class TomCuaCaHandler {
 				List<BetObject> temps = new ArrayList<BetObject>();
 				long sumTmp = 0;
 				for(BetObject betObject : betObjects){
-					BetObject temp = betObject;
 					if(sumTmp >= MAX_CHIP_BET){
-						temp.setMark(mark);
-					}else if(sumTmp + temp.getMark() > MAX_CHIP_BET){
-						temp.setMark(MAX_CHIP_BET - sumTmp);
+						betObject.setMark(mark);
+					}else if(sumTmp + betObject.getMark() > MAX_CHIP_BET){
+						betObject.setMark(MAX_CHIP_BET - sumTmp);
 						sumTmp = MAX_CHIP_BET;
 					}else{
-						sumTmp = sumTmp + temp.getMark();
+						sumTmp = sumTmp + betObject.getMark();
 					}
-					temps.add(temp);
+					temps.add(betObject);
 				}
 				return temps;
 			}			
@@ -652,8 +650,6 @@ public class TomCuaCaHandler {
 					thisPlayer.setLastWinLose(M*-1);
 				}
 				thisPlayer.setAg(jsonP.get("AG").getAsInt());
-				Date date = new Date();
-				long timeEnd = date.getTime();
 				
 				LogBotTomCuaCa lbt = new LogBotTomCuaCa(botImpl.getTable().getId(), 8803, thisPlayer.getUserId(), thisPlayer.getName(),
 						thisPlayer.getVip(), mark, thisPlayer.getLastStrNum(), 
@@ -717,11 +713,11 @@ public class TomCuaCaHandler {
 			float arrDanh[][] = botImpl.getBotLoadedConfig().getTomCuaCaConfig().getArrBet();
 			float[] arrSuccess = new float[11];
 			for(int i=0; i < arrDanh.length; i++){
-				if(thisPlayer.getLastWinLoseCount() <= -5 && arrDanh[i][0] == -5){
+				if(thisPlayer.getLastWinLoseCount() <= -5 && arrDanh[i][COUNT_WIN_LOSE] == -5){
 					arrSuccess = arrDanh[i];
-				}else if(thisPlayer.getLastWinLoseCount() >= 3 && arrDanh[i][0] == 3){
+				}else if(thisPlayer.getLastWinLoseCount() >= 3 && arrDanh[i][COUNT_WIN_LOSE] == 3){
 					arrSuccess = arrDanh[i];
-				}else if(thisPlayer.getLastWinLoseCount() == arrDanh[i][0]){
+				}else if(thisPlayer.getLastWinLoseCount() == arrDanh[i][COUNT_WIN_LOSE]){
 					arrSuccess = arrDanh[i];
 				}
 			}
