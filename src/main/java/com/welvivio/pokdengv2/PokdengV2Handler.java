@@ -36,7 +36,7 @@ public class PokdengV2Handler {
      * reentrant.
      */
     private static final Object lock = new Object();
-    private static Logger _logger = org.apache.log4j.Logger.getLogger(PokdengV2Handler.class);
+    private static Logger _logger = Logger.getLogger(PokdengV2Handler.class);
     private String name = "";
 
 

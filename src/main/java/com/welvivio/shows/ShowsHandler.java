@@ -32,7 +32,7 @@ public class ShowsHandler {
 					JsonObject json = (JsonObject) BotImpl.parser.parse(data);
 					// The pid is cached from the first packet and only feeds the log line.
 					if(pid == 0) pid = botImpl.getBot().getPid();
-					_logger.info(new StringBuilder(": Evt PID[").append(pid).append("] =======> ").append(json).toString());
+					_logger.info(": Evt PID[" + pid + "] =======> " + json);
 					if(!json.has("evt")) return;
 					String evtName = json.get("evt").getAsString();
 					switch(evtName){
@@ -82,7 +82,7 @@ public class ShowsHandler {
 						// Below 1000 the bound is 0 and nextInt throws, which also skips the
 						// status check below.
 						int random = new Random().nextInt(time/1000);
-						_logger.info(new StringBuilder("Random time: ").append(random).toString());
+						_logger.info("Random time: " + random);
 						Bot.executor.schedule(action, random, TimeUnit.SECONDS);
 					}
 				}
@@ -206,7 +206,7 @@ public class ShowsHandler {
 			reaction.addProperty("NName", "");
 			reaction.addProperty("Data", "");
 			if(isHappy) reaction.addProperty("T", Emotion.EMOTION_HAPPY[GameUtil.random.nextInt(Emotion.EMOTION_HAPPY.length)]);
-			else if( !isHappy) reaction.addProperty("T", Emotion.EMOTION_SAD[GameUtil.random.nextInt(Emotion.EMOTION_SAD.length)]);
+			else reaction.addProperty("T", Emotion.EMOTION_SAD[GameUtil.random.nextInt(Emotion.EMOTION_SAD.length)]);
 			this.sendEvt(reaction, botImpl, GameUtil.random.nextInt(3) + 2);
 		}catch (Exception ex) {
 			BotImpl.exception(ex);

@@ -629,7 +629,7 @@ public class TomCuaCaHandler {
 			result = json.get("dice1").getAsString() + " - " + json.get("dice2").getAsString() + " - "
 					+ json.get("dice3").getAsString();
 			for (int i = 0; i < jsonData.size(); i++) {
-				JsonObject jsonP = (JsonObject) jsonData.get(i).getAsJsonObject();
+				JsonObject jsonP = jsonData.get(i).getAsJsonObject();
 				String name = jsonP.get("N").getAsString();
 				if (!name.equals(thisPlayer.getName())) {
 					continue;
@@ -703,7 +703,7 @@ public class TomCuaCaHandler {
 			List<BetObject> listBet = new ArrayList<BetObject>();
 			// With AG under ten times the table mark, the whole AG goes on one door.
 			if(thisPlayer.getAg() < getMark() * 10){
-				listBet.add(new BetObject(randomNum(),(long) thisPlayer.getAg()));
+				listBet.add(new BetObject(randomNum(),thisPlayer.getAg()));
 				return listBet;
 			}
 			
@@ -724,8 +724,8 @@ public class TomCuaCaHandler {
 			
 			float randomNum = new Random().nextFloat();
 			float randomBet = new Random().nextFloat();
-			float percentNum = 0L;
-			float percentBet = 0L;
+			float percentNum = 0;
+			float percentBet = 0;
 			float random;
 			int indexNum = 0;
 			int indexBet = 0;
@@ -768,12 +768,12 @@ public class TomCuaCaHandler {
 				break;
 			case PERCENT_BET_MARK_4:
 				//Cược tương đương tiền thắng lần trước gấp 2 -> 4
-				random = (float) ((new Random().nextFloat()) * 2 + 2);
+				random = (new Random().nextFloat()) * 2 + 2;
 				sumMark = (long) (thisPlayer.getLastWinLose() * random);
 				break;
 			case PERCENT_BET_MARK_5:
 				//Cược tương đương tiền thắng lần trước gấp 4 -> 10
-				random = (float) ((new Random().nextFloat()) * 6 + 4);
+				random = (new Random().nextFloat()) * 6 + 4;
 				sumMark = (long) (thisPlayer.getLastWinLose() * random);
 				break;
 			}
