@@ -7,6 +7,7 @@ import com.welvivio.bot.BotImpl;
 import com.welvivio.poker9kbot.Card;
 import com.welvivio.poker9kbot.Handstreng;
 import com.welvivio.poker9kbot.Player;
+import com.welvivio.poker9kbot.Poker9kBotConstants;
 import com.welvivio.poker9kbot.RateTable;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -438,7 +439,7 @@ public class Poker9k2345Handler {
 										botImpl.soTienTrongPot
 												/ botImpl.getMarkTable(), botImpl);
 								bet(eventType, botImpl,
-										(float) money * botImpl.getMarkTable());
+										money * botImpl.getMarkTable());
 							} catch (Exception e) {
 								BotImpl.exception(e);
 							}
@@ -563,7 +564,7 @@ public class Poker9k2345Handler {
 										botImpl.soTienTrongPot
 												/ botImpl.getMarkTable(), botImpl);
 								bet(eventType, botImpl,
-										(float) money * botImpl.getMarkTable());
+										money * botImpl.getMarkTable());
 							} catch (Exception e) {
 								BotImpl.exception(e);
 							}
@@ -729,7 +730,7 @@ public class Poker9k2345Handler {
 										botImpl.soTienTrongPot
 												/ botImpl.getMarkTable(), botImpl);
 								bet(eventType, botImpl,
-										(float) money * botImpl.getMarkTable());
+										money * botImpl.getMarkTable());
 							} catch (Exception e) {
 								BotImpl.exception(e);
 							}
@@ -999,7 +1000,7 @@ public class Poker9k2345Handler {
 							+ "==>Bot: botImpl.soTienDatLonNhat: "
 							+ botImpl.soTienDatLonNhat);
 			switch (eventType) {
-			case 0:
+			case Poker9kBotConstants.THEO_STATE:
 				req.addProperty("evt", "bt");
 				if (botImpl.thisPlayer.getListCards().size() == 2) {
 					botImpl.decide9K1 = "Theo";
@@ -1013,7 +1014,7 @@ public class Poker9k2345Handler {
 					botImpl.soTienTrenTay -= botImpl.soTienCanDeTheo;
 				}
 				break;
-			case 1:
+			case Poker9kBotConstants.UP_STATE:
 				req.addProperty("evt", "bd");
 				if (botImpl.thisPlayer.getListCards().size() == 2) {
 					botImpl.decide9K1 = "Up";
@@ -1021,7 +1022,7 @@ public class Poker9k2345Handler {
 					botImpl.decide9K2 = "UP";
 				}
 				break;
-			case 2:
+			case Poker9kBotConstants.TO_STATE:
 				req.addProperty("evt", "bm");
 				// M is truncated to an int, so 150.9 is sent as 150, while the untruncated money
 				// is what gets booked below.
@@ -1037,7 +1038,7 @@ public class Poker9k2345Handler {
 				// left to call against soTienDatLonNhat. Example: with 100 to call and a first
 				// raise of 200, soTienUserBoRa becomes 300 and the hand drops by 300.
 				if (!botImpl.beted) {
-					botImpl.soTienUserBoRa = (float) (botImpl.soTienCanDeTheo + money);
+					botImpl.soTienUserBoRa = botImpl.soTienCanDeTheo + money;
 					botImpl.soTienTrenTay -= botImpl.soTienUserBoRa;
 
 				} else {
@@ -1047,7 +1048,7 @@ public class Poker9k2345Handler {
 					botImpl.soTienTrenTay -= money;
 				}
 				break;
-			case 3:
+			case Poker9kBotConstants.TAT_TAY_STATE:
 				req.addProperty("evt", "ba");
 				if (botImpl.thisPlayer.getListCards().size() == 2) {
 					botImpl.decide9K1 = "Tat tay";
@@ -1090,7 +1091,7 @@ public class Poker9k2345Handler {
 				}
 			}
 		};
-		Bot.executor.schedule(action, (long) random, TimeUnit.SECONDS);
+		Bot.executor.schedule(action, random, TimeUnit.SECONDS);
 	}
 
 	public static int[] getCardTrans(List<Card> ArrCard) {
@@ -1335,10 +1336,10 @@ public class Poker9k2345Handler {
 		// theo+up gives 1, below theo+up+to gives 2, and anything else gives 3. Column 14 is only
 		// logged, because all-in takes whatever remains. Example: rates 0.5, 0.2, 0.2 with
 		// randomRate 0.75 give 2. caseId must be a valid row index or this lookup throws.
-		float rateTheo = Bot1_Table[caseId][11];
-		float rateUp = Bot1_Table[caseId][12];
-		float rateTo = Bot1_Table[caseId][13];
-		float rateAllIn = Bot1_Table[caseId][14];
+		float rateTheo = Bot1_Table[caseId][Poker9kBotConstants.RATE_THEO_COL];
+		float rateUp = Bot1_Table[caseId][Poker9kBotConstants.RATE_UP_COL];
+		float rateTo = Bot1_Table[caseId][Poker9kBotConstants.RATE_TO_COL];
+		float rateAllIn = Bot1_Table[caseId][Poker9kBotConstants.RATE_ALL_IN_COL];
 		float randomRate = getRandomFloat(0.0f, 1.0f);
 		Logger.getLogger("POKER9K_BOT_LOG")
 				.info("IDTable: " + botImpl.getTableID() + " Bot:"
@@ -1346,8 +1347,8 @@ public class Poker9k2345Handler {
 						+ " getEventShoudDo random : " + randomRate);
 		// Picks valueTo uniformly in [column 15, column 16) of the same row on every call,
 		// whichever event ends up chosen.
-		botImpl.valueTo = getRandomFloat(Bot1_Table[caseId][15],
-				Bot1_Table[caseId][16]);
+		botImpl.valueTo = getRandomFloat(Bot1_Table[caseId][Poker9kBotConstants.VALUE_TO_COL1],
+				Bot1_Table[caseId][Poker9kBotConstants.VALUE_TO_COL2]);
 		Logger.getLogger("POKER9K_BOT_LOG")
 				.info("IDTable: " + botImpl.getTableID() + " Bot:"
 						+ botImpl.getBot().getScreenname() + " - "
@@ -1360,14 +1361,14 @@ public class Poker9k2345Handler {
 						+ "Poker 9k bot case bet" + " |" + caseId + "| "
 						+ randomRate);
 		if (0.0f <= randomRate && randomRate < rateTheo) {
-			return 0;// bot theo
+			return Poker9kBotConstants.THEO_STATE;// bot theo
 		} else if (rateTheo <= randomRate && randomRate < (rateTheo + rateUp)) {
-			return 1; // bot up
+			return Poker9kBotConstants.UP_STATE; // bot up
 		} else if ((rateTheo + rateUp) <= randomRate
 				&& randomRate < (rateTheo + rateUp + rateTo)) {
-			return 2; // bot to
+			return Poker9kBotConstants.TO_STATE; // bot to
 		} else {
-			return 3;// bot all in
+			return Poker9kBotConstants.TAT_TAY_STATE;// bot all in
 		}
 	}
 

@@ -119,7 +119,7 @@ public class Poker9kHandleListener {
 								botImpl.thisPlayer.setUserid(id);
 								botImpl.thisPlayer.setUserType(userType);
 								// This sets soTienTrenTay to the seat's AG.
-								botImpl.soTienTrenTay = (float)ag;
+								botImpl.soTienTrenTay = ag;
 								botImpl.listOtherPlayer.add(botImpl.thisPlayer);
 							}
 
@@ -437,7 +437,6 @@ public class Poker9kHandleListener {
 					arr2[i] = Integer.parseInt(items[i]);
 					System.out.println(arr2[i]);
 				} catch (NumberFormatException nfe) {
-					;
 				}
 			}
 
@@ -588,7 +587,6 @@ public class Poker9kHandleListener {
 					arr2[i] = Integer.parseInt(items[i]);
 					System.out.println(arr2[i]);
 				} catch (NumberFormatException nfe) {
-					;
 				}
 			}
 
@@ -766,7 +764,7 @@ public class Poker9kHandleListener {
 			// eventType follows getEventShoudDo: 0 is call (bt), 1 is bd, 2 is bet with an amount
 			// (bm), 3 is ba.
 			switch (eventType) {
-			case 0:
+			case Poker9kBotConstants.THEO_STATE:
 
 				req.addProperty("evt", "bt");
 
@@ -784,7 +782,7 @@ public class Poker9kHandleListener {
 				botImpl.soTienTrenTay = botImpl.soTienTrenTay - botImpl.soTienCanDeTheo;
 
 				break;
-			case 1:
+			case Poker9kBotConstants.UP_STATE:
 				req.addProperty("evt", "bd");
 
 				if (botImpl.thisPlayer.getListCards().size() == 2) {
@@ -793,7 +791,7 @@ public class Poker9kHandleListener {
 					botImpl.decide9K2 = "UP";
 				}
 				break;
-			case 2:
+			case Poker9kBotConstants.TO_STATE:
 				req.addProperty("evt", "bm");
 				// The server receives a whole number, so fractions are dropped: 150.7 is sent as
 				// 150.
@@ -828,7 +826,7 @@ public class Poker9kHandleListener {
 				}
 
 				break;
-			case 3:
+			case Poker9kBotConstants.TAT_TAY_STATE:
 				req.addProperty("evt", "ba");
 
 				if (botImpl.thisPlayer.getListCards().size() == 2) {
@@ -1070,16 +1068,16 @@ public class Poker9kHandleListener {
 		System.out.println("num Of row this bot play : " + caseId);
 
 		float[][] Bot1_Table = botImpl.getBotLoadedConfig().getArrPoker9K(botImpl.getThisPlayer().getTypeBot(), botImpl.getTypeTable(), botImpl.getMarkTable());
-		float rateTheo = Bot1_Table[caseId][11]; // ti le theo
-		float rateUp = Bot1_Table[caseId][12]; // ti le up
-		float rateTo = Bot1_Table[caseId][13]; // ti le to
-		float rateAllIn = Bot1_Table[caseId][14]; // ti le tat tay; cot 15, 16 la min, max random
+		float rateTheo = Bot1_Table[caseId][Poker9kBotConstants.RATE_THEO_COL]; // ti le theo
+		float rateUp = Bot1_Table[caseId][Poker9kBotConstants.RATE_UP_COL]; // ti le up
+		float rateTo = Bot1_Table[caseId][Poker9kBotConstants.RATE_TO_COL]; // ti le to
+		float rateAllIn = Bot1_Table[caseId][Poker9kBotConstants.RATE_ALL_IN_COL]; // ti le tat tay; cot 15, 16 la min, max random
 
 		// get random 0->1.0;
 		float randomRate = getRandomFloat(0, 1);
 		System.out.println("random : " + randomRate);
 		// random từ 15 dến 16
-		botImpl.valueTo = getRandomFloat(Bot1_Table[caseId][15], Bot1_Table[caseId][16]);
+		botImpl.valueTo = getRandomFloat(Bot1_Table[caseId][Poker9kBotConstants.VALUE_TO_COL1], Bot1_Table[caseId][Poker9kBotConstants.VALUE_TO_COL2]);
 
 		Logger.getLogger("POKER9K_BOT_LOG")
 				.info("theo: " + rateTheo + " |Up :" + rateUp + " |To : " + rateTo + " |All in : " + rateAllIn);
@@ -1089,13 +1087,13 @@ public class Poker9kHandleListener {
 		// to 0.4, a draw of 0.55 falls in the "to" slice and returns 2. Any draw past the first
 		// three slices returns 3, whatever column 14 holds.
 		if (0 <= randomRate && randomRate < rateTheo) {
-			return 0;
+			return Poker9kBotConstants.THEO_STATE;
 		} else if (rateTheo <= randomRate && randomRate < rateTheo + rateUp) {
-			return 1;
+			return Poker9kBotConstants.UP_STATE;
 		} else if (rateTheo + rateUp <= randomRate && randomRate < rateTheo + rateUp + rateTo) {
-			return 2;
+			return Poker9kBotConstants.TO_STATE;
 		} else {
-			return 3;
+			return Poker9kBotConstants.TAT_TAY_STATE;
 		}
 
 	}

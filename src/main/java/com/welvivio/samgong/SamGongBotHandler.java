@@ -283,22 +283,22 @@ public class SamGongBotHandler {
         per += samgongBet.getpR2();
         if (i <= per) {
             // pastGame's chip may be negative after a loss; the bet scales its absolute size.
-            return (long) samgongBet.getR2() * Math.abs(pastGame.getChip());
+            return samgongBet.getR2() * Math.abs(pastGame.getChip());
         }
 
         per += samgongBet.getpR3();
         if (i <= per) {
-            return (long) samgongBet.getR3() * Math.abs(pastGame.getChip());
+            return samgongBet.getR3() * Math.abs(pastGame.getChip());
         }
 
         per += samgongBet.getpR4();
         if (i <= per) {
-            return (long) samgongBet.getR4() * Math.abs(pastGame.getChip());
+            return samgongBet.getR4() * Math.abs(pastGame.getChip());
         }
 
         per += samgongBet.getpR5();
         if (i <= per) {
-            return (long) samgongBet.getR5() * Math.abs(pastGame.getChip());
+            return samgongBet.getR5() * Math.abs(pastGame.getChip());
         }
 
         // Reached only when pR1..pR5 add up to less than i. The bot then bets its whole AG. player

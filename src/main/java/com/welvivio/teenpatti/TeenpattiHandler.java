@@ -10,7 +10,6 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
-import java.util.Date;
 import java.util.List;
 import java.util.Random;
 import java.util.concurrent.TimeUnit;
@@ -159,8 +158,6 @@ public class TeenpattiHandler {
                             }
                         }
                     }
-                    Date date = new Date();
-                    date.getTime();
 
                     LogBotTeenpatti lbt = new LogBotTeenpatti(tableId, 8040, thisPlayer.getUserid(), thisPlayer.getName(),
                             mark, r, jsonP.get("AGWin").getAsLong(), handStrength, thisPlayer.getListCard(), listJoker,
@@ -270,7 +267,6 @@ public class TeenpattiHandler {
     private void processSideShow(JsonObject json, BotImpl botImpl) {
         try {
             if (json.has("NN")) {
-                boolean checkSS = false;
                 if (json.get("NN").getAsString().equals(thisPlayer.getName())) {
                     handStrength = getHandStrength(thisPlayer.getTeenpattiScore().getHighCard());
                     float[][] arrSideShow = botImpl.getBotLoadedConfig().getTeenpattiConfig().getArrSideShow();
@@ -295,11 +291,10 @@ public class TeenpattiHandler {
                                     float r = random.nextFloat();
                                     JsonObject obj = new JsonObject();
                                     obj.addProperty("evt", "acceptslideshow");
-                                    checkSS = true;
                                     if (r < arrSideShow[i][6]) {
-                                        obj.addProperty("accept", (int) 0);
+                                        obj.addProperty("accept", 0);
                                     } else {
-                                        obj.addProperty("accept", (int) 1);
+                                        obj.addProperty("accept", 1);
                                     }
                                     sendRequest(obj, botImpl, false, false, true);
                                     break;
@@ -937,13 +932,13 @@ public class TeenpattiHandler {
                         Logger.getLogger("Teenpatti_XemBai").info("CheckXemBai handStrength =====>  " + botImpl.getBot().getScreenname() + " handStrength " + handStrengthXemBai + " config " + arrXembai[i][3] + "-" + handstrengthmax);
                         if (handStrengthXemBai >= arrXembai[i][3] && handStrengthXemBai <= handstrengthmax) {
                             float muctocaonhatmax = arrXembai[i][6];
-                            long rate = (long) (sotiendabora / getMark());
+                            long rate = sotiendabora / getMark();
                             if (muctocaonhatmax == -1) {
                                 muctocaonhatmax = rate + 10;
                             }
                             Logger.getLogger("Teenpatti_XemBai").info("CheckXemBai rate muctocaonhat =====>  " + botImpl.getBot().getScreenname() + " rate " + rate + " config " + arrXembai[i][5] + "-" + muctocaonhatmax);
                             if (rate > arrXembai[i][5] && rate <= muctocaonhatmax) {
-                                long r = (long) (sotientrentay / getMark());
+                                long r = sotientrentay / getMark();
                                 float sotientrentaymax = arrXembai[i][8];
                                 if (sotientrentaymax == -1) {
                                     sotientrentaymax = r + 10;
@@ -994,7 +989,7 @@ public class TeenpattiHandler {
                     }
                 }
             }
-            long rateSotiendabora = (long) (sotiendabora / getMark());
+            long rateSotiendabora = sotiendabora / getMark();
             if (rateSotiendabora > muctocaonhat) {
                 muctocaonhat = rateSotiendabora;
             }
@@ -1083,13 +1078,13 @@ public class TeenpattiHandler {
                 tiento = getMark();
             }
 
-            bothem = (long) (tiento / getMark());
+            bothem = tiento / getMark();
             Logger.getLogger("Teenpatti_CheckDanh").info("canbothem 1 " + bothem + " " + tiento
                     + " this seen " + thisPlayer.isSeenPlayer()
                     + " last to " + lastPlayer.getName() + " " + sotiendabora + " blind " + lastPlayer.isBetBlind()
                     + " mark " + this.mark
             );
-            rateSotientrentay = (long) (sotientrentay / tiento);
+            rateSotientrentay = sotientrentay / tiento;
             if (lastPlayer.isBetBlind()) {
                 if (thisPlayer.isSeenPlayer()) {
                     rateSotientrentay = rateSotientrentay / 2;
