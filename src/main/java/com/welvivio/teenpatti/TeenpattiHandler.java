@@ -920,38 +920,38 @@ public class TeenpattiHandler {
                 }
             }
             for (int i = 0; i < arrXembai.length; i++) {
-                Logger.getLogger("Teenpatti_XemBai").info("CheckXemBai turn =====>  " + botImpl.getBot().getScreenname() + " turn " + turn + " config " + arrXembai[i][0]);
-                if (arrXembai[i][0] == turn) {
+                Logger.getLogger("Teenpatti_XemBai").info("CheckXemBai turn =====>  " + botImpl.getBot().getScreenname() + " turn " + turn + " config " + arrXembai[i][TeenpattiDefine.XEMBAI_TURN]);
+                if (arrXembai[i][TeenpattiDefine.XEMBAI_TURN] == turn) {
                     songuoitheo = getSoNguoiTheo();
-                    Logger.getLogger("Teenpatti_XemBai").info("CheckXemBai songuoitheo =====>  " + botImpl.getBot().getScreenname() + " songuoitheo " + songuoitheo + " config " + arrXembai[i][1] + "-" + arrXembai[i][2]);
-                    if (songuoitheo > arrXembai[i][1] && songuoitheo <= arrXembai[i][2]) {
-                        float handstrengthmax = arrXembai[i][4];
+                    Logger.getLogger("Teenpatti_XemBai").info("CheckXemBai songuoitheo =====>  " + botImpl.getBot().getScreenname() + " songuoitheo " + songuoitheo + " config " + arrXembai[i][TeenpattiDefine.XEMBAI_SONGUOITHEOMIN] + "-" + arrXembai[i][TeenpattiDefine.XEMBAI_SONGUOITHEOMAX]);
+                    if (songuoitheo > arrXembai[i][TeenpattiDefine.XEMBAI_SONGUOITHEOMIN] && songuoitheo <= arrXembai[i][TeenpattiDefine.XEMBAI_SONGUOITHEOMAX]) {
+                        float handstrengthmax = arrXembai[i][TeenpattiDefine.XEMBAI_HANDSTRENGTHMAX];
                         if (handstrengthmax == -1) {
                             handstrengthmax = handStrengthXemBai + 1;
                         }
-                        Logger.getLogger("Teenpatti_XemBai").info("CheckXemBai handStrength =====>  " + botImpl.getBot().getScreenname() + " handStrength " + handStrengthXemBai + " config " + arrXembai[i][3] + "-" + handstrengthmax);
-                        if (handStrengthXemBai >= arrXembai[i][3] && handStrengthXemBai <= handstrengthmax) {
-                            float muctocaonhatmax = arrXembai[i][6];
+                        Logger.getLogger("Teenpatti_XemBai").info("CheckXemBai handStrength =====>  " + botImpl.getBot().getScreenname() + " handStrength " + handStrengthXemBai + " config " + arrXembai[i][TeenpattiDefine.XEMBAI_HANDSTRENGTHMIN] + "-" + handstrengthmax);
+                        if (handStrengthXemBai >= arrXembai[i][TeenpattiDefine.XEMBAI_HANDSTRENGTHMIN] && handStrengthXemBai <= handstrengthmax) {
+                            float muctocaonhatmax = arrXembai[i][TeenpattiDefine.XEMBAI_MUCTOCAONHATHIENTAIMAX];
                             long rate = sotiendabora / getMark();
                             if (muctocaonhatmax == -1) {
                                 muctocaonhatmax = rate + 10;
                             }
-                            Logger.getLogger("Teenpatti_XemBai").info("CheckXemBai rate muctocaonhat =====>  " + botImpl.getBot().getScreenname() + " rate " + rate + " config " + arrXembai[i][5] + "-" + muctocaonhatmax);
-                            if (rate > arrXembai[i][5] && rate <= muctocaonhatmax) {
+                            Logger.getLogger("Teenpatti_XemBai").info("CheckXemBai rate muctocaonhat =====>  " + botImpl.getBot().getScreenname() + " rate " + rate + " config " + arrXembai[i][TeenpattiDefine.XEMBAI_MUCTOCAONHATHIENTAIMIN] + "-" + muctocaonhatmax);
+                            if (rate > arrXembai[i][TeenpattiDefine.XEMBAI_MUCTOCAONHATHIENTAIMIN] && rate <= muctocaonhatmax) {
                                 long r = sotientrentay / getMark();
-                                float sotientrentaymax = arrXembai[i][8];
+                                float sotientrentaymax = arrXembai[i][TeenpattiDefine.XEMBAI_SOTIENCOTRONGTAYMAX];
                                 if (sotientrentaymax == -1) {
                                     sotientrentaymax = r + 10;
                                 }
-                                Logger.getLogger("Teenpatti_XemBai").info("CheckXemBai r sotientrentay =====>  " + botImpl.getBot().getScreenname() + " r " + r + " config " + arrXembai[i][7] + "-" + sotientrentaymax);
-                                if (r > arrXembai[i][7] && r <= sotientrentaymax) {
+                                Logger.getLogger("Teenpatti_XemBai").info("CheckXemBai r sotientrentay =====>  " + botImpl.getBot().getScreenname() + " r " + r + " config " + arrXembai[i][TeenpattiDefine.XEMBAI_SOTIENCOTRONGTAYMIN] + "-" + sotientrentaymax);
+                                if (r > arrXembai[i][TeenpattiDefine.XEMBAI_SOTIENCOTRONGTAYMIN] && r <= sotientrentaymax) {
                                     float rd = random.nextFloat();
-                                    Logger.getLogger("Teenpatti_XemBai").info("CheckXemBai rd XEMBAI_UP =====>  " + botImpl.getBot().getScreenname() + " rd " + rd + " config " + arrXembai[i][9]);
-                                    if (rd > arrXembai[i][9]) {
+                                    Logger.getLogger("Teenpatti_XemBai").info("CheckXemBai rd XEMBAI_UP =====>  " + botImpl.getBot().getScreenname() + " rd " + rd + " config " + arrXembai[i][TeenpattiDefine.XEMBAI_UP]);
+                                    if (rd > arrXembai[i][TeenpattiDefine.XEMBAI_UP]) {
                                         xembai = true;
                                     }
                                     tx.setRandom(rd);
-                                    tx.setRateUp(arrXembai[i][9]);
+                                    tx.setRateUp(arrXembai[i][TeenpattiDefine.XEMBAI_UP]);
                                     tx.setSeen(xembai);
                                     break;
                                 }
@@ -1235,7 +1235,7 @@ public class TeenpattiHandler {
                         + " last to " + lastPlayer.getName() + " " + sotiendabora + " blind " + lastPlayer.isBetBlind()
                         + " mark " + this.mark
                 );
-            } else if (bothem > 256 && typeTable != 1) {
+            } else if (bothem > 256 && typeTable != TeenpattiDefine.NOLIMITED) {
                 bothem = 256;
                 Logger.getLogger("Teenpatti_CheckDanh").info("canbothem 4 " + bothem + " " + tiento
                         + " this seen " + thisPlayer.isSeenPlayer()
