@@ -123,10 +123,10 @@ public class DominoQQHandler {
 				JsonObject jsonP = jsonData.get(i).getAsJsonObject();
 				String name = jsonP.get("N").getAsString();
 				if(name.equals(nameBot)){
-					int ag = jsonP.get("M").getAsInt();
+					int money = jsonP.get("M").getAsInt();
 					// r is 1 only for a positive M; zero or a loss both log as -1.
 					short r = -1;
-					if(ag>0) {
+					if(money>0) {
 						r = 1;
 					}
 					botImpl.thisPlayer.setAG(jsonP.get("AG").getAsInt());
