@@ -297,11 +297,11 @@ public class Poker9k2345Handler {
 				JsonObject jsonP = jsonData.get(i).getAsJsonObject();
 				String nameP = jsonP.get("N").getAsString();
 				if (nameP.equals(botImpl.getBot().getScreenname())) {
-					int ag = jsonP.get("M").getAsInt();
+					int money = jsonP.get("M").getAsInt();
 					// Sign of the result: 1 when M is positive, otherwise -1, including when M is
 					// 0.
 					short r = -1;
-					if (ag > 0) {
+					if (money > 0) {
 						r = 1;
 					}
 

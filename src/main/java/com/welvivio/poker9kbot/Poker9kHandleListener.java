@@ -176,10 +176,10 @@ public class Poker9kHandleListener {
 							String name = jsonP.get("N").getAsString();
 							if (name.equals(botImpl.getBot().getScreenname())) {
 
-								int ag = jsonP.get("M").getAsInt();
+								int money = jsonP.get("M").getAsInt();
 								short sign = -1;
 								// A zero result counts as a loss (-1), the same as a negative one.
-								if (ag > 0)
+								if (money > 0)
 									sign = 1;
 								botImpl.thisPlayer.setAG(jsonP.get("AG").getAsInt());
 								/// in ra bộ bài của tôi

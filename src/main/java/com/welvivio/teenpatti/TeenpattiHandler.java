@@ -112,10 +112,10 @@ public class TeenpattiHandler {
                 JsonObject jsonP = jsonData.get(i).getAsJsonObject();
                 String name = jsonP.get("N").getAsString();
                 if (name.equals(thisPlayer.getName())) {
-                    int ag = jsonP.get("M").getAsInt();
+                    int money = jsonP.get("M").getAsInt();
                     /////// lich su chi tiet choi game
                     short r = -1;
-                    if (ag > 0) {
+                    if (money > 0) {
                         r = 1;
                     }
                     thisPlayer.setAg(jsonP.get("AG").getAsInt());
