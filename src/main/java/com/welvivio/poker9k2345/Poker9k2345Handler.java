@@ -311,13 +311,13 @@ public class Poker9k2345Handler {
 					for (int k = 0; k < arrC.size(); k++) {
 						int num = 0;
 						// Decodes with the same 1..52 scheme as getListCard.
-						label: for (int i1 = 1; i1 < 5; i1++) {
+						suits: for (int i1 = 1; i1 < 5; i1++) {
 							for (int j = 2; j < 15; j++) {
 								num += 1;
 								if (arrC.get(k).getAsInt() == num) {
 									Card c = new Card(i1, j, num);
 									arrReturn.add(c);
-									break label;
+									break suits;
 								}
 							}
 						}
@@ -652,7 +652,7 @@ public class Poker9k2345Handler {
 	private static void bocbaiEvent(JsonObject json, final BotImpl botImpl) {
 		try {
 			int num = 0;
-			label: for (int i = 1; i < 5; i++) {
+			suits: for (int i = 1; i < 5; i++) {
 				for (int j = 2; j < 15; j++) {
 					num += 1;
 					// C uses the same 1..52 scheme, and a code outside that range adds no card.
@@ -661,7 +661,7 @@ public class Poker9k2345Handler {
 					if (json.get("C").getAsInt() == num) {
 						Card c = new Card(i, j, num);
 						botImpl.thisPlayer.getListCards().add(c);
-						break label;
+						break suits;
 					}
 				}
 			}
@@ -1118,13 +1118,13 @@ public class Poker9k2345Handler {
 				// N=2..14 in the inner one, so code = (S-1)*13 + (N-1). Example: 1 is S1 N2, 13 is
 				// S1 N14, 14 is S2 N2 and 52 is S4 N14. A code outside 1..52 matches nothing and
 				// is dropped, so the result can be shorter than arr.
-				label: for (int i = 1; i < 5; i++) {
+				suits: for (int i = 1; i < 5; i++) {
 					for (int j = 2; j < 15; j++) {
 						num += 1;
 						if (arr[k] == num) {
 							Card c = new Card(i, j, num);
 							arrReturn.add(c);
-							break label;
+							break suits;
 						}
 					}
 				}
