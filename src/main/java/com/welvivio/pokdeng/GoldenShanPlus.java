@@ -692,7 +692,7 @@ public class GoldenShanPlus {
 						R= arrDanh[i][j];	 
 						sumPercent+=R; percent=R;
 						if (checkPercent <= sumPercent) {
-							if(j>3)
+							if(j>PERCENT1)
 								rate= arrDanh[i][j+7];    //start rate =  11 , continue 
 							else{ // j=3 
 								// Column 3 draws a whole rate from [col 9, col 10] inclusive; for
